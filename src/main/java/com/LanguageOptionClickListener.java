@@ -1,0 +1,39 @@
+package com;
+
+import android.view.View;
+import android.widget.TextView;
+
+import tools.LanguageUtils;
+import tools.RemoteSourceLoader;
+
+class LanguageOptionClickListener implements View.OnClickListener {
+
+	LanguageOptionClickListener(SignsCompat activity, TextView textView, int signId) {
+		this.activity = activity;
+		this.textView = textView;
+		this.signId = signId;
+	}
+
+	final SignsCompat activity;
+	final TextView textView;
+	final int signId;
+	@Override
+	public void onClick(View v) {
+		// get language code of language chosen.
+		String languageCode = this.activity.prefs.getString(
+			"languagelocale",
+			LanguageUtils.getCurrentLanguage());
+
+		// Fetched before the text is read, so the sources for the chosen language are requested
+		// first.
+		RemoteSourceLoader.fetchMissingSources(languageCode);
+
+		// update sign text
+		this.textView.setText(this.activity.getSignText(
+			3, this.signId));
+
+		// fade in again
+		activity.fadeIn(this.textView,
+			200L);
+	}
+}

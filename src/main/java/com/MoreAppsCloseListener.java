@@ -1,0 +1,21 @@
+package com;
+
+import android.view.View;
+
+/**
+ * Ends the MoreApps activity directly, without touching any dialog.
+ */
+class MoreAppsCloseListener implements View.OnClickListener {
+
+	final MoreApps.MoreAppsHost host;
+
+	MoreAppsCloseListener(final MoreApps.MoreAppsHost host) {
+		this.host = host;
+	}
+
+	// Closes the MoreApps activity that owns the host
+	@Override
+	public void onClick(View v) {
+		host.this$0.finish();
+	}
+}

@@ -1,0 +1,86 @@
+package com.google.firebase.components;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+/**
+ * A dependency of a component on an interface.
+ */
+public final class Dependency {
+    private final Class<?> a;
+    private final int b;
+    private final int c;
+
+    private Dependency(Class<?> anInterface, int required, int direct) {
+        Preconditions.checkNotNull(anInterface, "Null dependency anInterface.");
+        this.a = anInterface;
+        this.b = required;
+        this.c = direct;
+    }
+
+    /**
+     * Creates an optional dependency for an interface.
+     *
+     * <p>Interface is a class, interface or annotation to be requested.
+     */
+    public static Dependency optional(Class<?> anInterface) {
+        return new Dependency(anInterface, 0, 0);
+    }
+
+    /**
+     * Creates a required dependency for an interface. If no component provides it, an
+     * exception gets thrown.
+     *
+     * @param anInterface an interface to be injected
+     */
+    public static Dependency required(Class<?> anInterface) {
+        return new Dependency(anInterface, 1, 0);
+    }
+
+    /**
+     * A class, interface or annotation.
+     */
+    public final Class<?> a() {
+        return a;
+    }
+
+    /**
+     * True if the dependency is required. Otherwise, False.
+     */
+    public final boolean isRequired() {
+        return b == 1;
+    }
+
+    /**
+     * True if the dependency is delivered directly. Otherwise, False (e.g. in the form of a Provider).
+     */
+    public final boolean c() {
+        return c == 0;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o instanceof Dependency) {
+            Dependency other = (Dependency) o;
+            return this.a == other.a && this.b == other.b && this.c == other.c;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return ((this.a.hashCode() ^ 1000003) * 1000003 ^ this.b) * 1000003 ^ this.c;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Dependency{anInterface=");
+        sb.append(this.a);
+        sb.append(", required=");
+        sb.append(this.b == 1);
+        sb.append(", direct=");
+        sb.append(this.c == 0);
+        sb.append("}");
+        return sb.toString();
+    }
+}
