@@ -106,11 +106,11 @@ public class Daily extends ActBaseDrawer {
     private void addBar(int baridx, String bartitle, int barValue) {
         View bar = inflater.inflate(R.layout.inc_daily_bar, null);
         contentWrapper.addView(bar);
-        // The title, bar and percent label widths add up to displayDensity × spacing scale.
-        // Example: density 1000, spacing 1.0 and heading 0.25 give 250 + 620 + 130 = 1000.
-        float wrapperWidth = displayDensity * TextSizes.getHeadingSize(displayScale);
-        float barWidth = (displayDensity * (TextSizes.getSpacingScale(displayScale) - 0.13f -
-                TextSizes.getHeadingSize(displayScale)));
+        // The title, bar and percent label widths add up to displayDensity × margin scale (0.95).
+        // Example: density 1000 and line spacing 0.24 give 240 + 580 + 130 = 950.
+        float wrapperWidth = displayDensity * TextSizes.getLineSpacing(displayScale);
+        float barWidth = (displayDensity * (TextSizes.getMarginScale(displayScale) - 0.13f -
+                TextSizes.getLineSpacing(displayScale)));
         TextView tvTitle = (TextView) bar.findViewById(R.id.horos_bar_title);
         tvTitle.setText(bartitle);
         tvTitle.getLayoutParams().width = (int) wrapperWidth;
@@ -239,6 +239,21 @@ public class Daily extends ActBaseDrawer {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Static accessors so the listeners in this package can reach the private helpers.
+     */
+    static String fetchHoroscopeText(Daily daily, int screenId, int text) {
+        return daily.fetchHoroscopeText(screenId, text);
+    }
+
+    static String truncateText(Daily daily, String snot, int length) {
+        return daily.truncateText(snot, length);
+    }
+
+    static String titleForDate(Daily daily, Date date) {
+        return daily.formatDate(date);
     }
 
     /**
@@ -438,7 +453,7 @@ public class Daily extends ActBaseDrawer {
         setupSignTitle();
         setupDateButtons();
         buildContent();
-        j().a(formatDate(new Date(System.currentTimeMillis())));
+        getSupportActionBar().setTitle(formatDate(new Date(System.currentTimeMillis())));
         // Runs a text lookup for tomorrow on every creation and commits it to prefs.
         scheduleNotification();
         setupShareWrapper();
@@ -447,8 +462,8 @@ public class Daily extends ActBaseDrawer {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             this.finish();
         }

@@ -7,8 +7,8 @@ import tools.LanguageUtils;
 import tools.RemoteSourceLoader;
 
 /**
- * Replaces the text with a 100-char cut of today's or tomorrow's horoscope and fades in the share
- * view.
+ * Replaces the text with a 100-char cut of the sign (option 1) or love (option 2) horoscope and
+ * fades in the share view.
  */
 class DailyTextClickListener implements View.OnClickListener {
     final Daily daily;
@@ -32,10 +32,10 @@ class DailyTextClickListener implements View.OnClickListener {
         // Options other than 1 or 2 leave bodyText empty, so an empty string is shown.
         switch (option){
             case 1:
-                bodyText = Daily.fetchHoroscopeText(daily, option, daily.horoscope.getTodayId());
+                bodyText = Daily.fetchHoroscopeText(daily, option, daily.horoscope.getDailyTextIndex());
                 break;
             case 2:
-                bodyText = Daily.fetchHoroscopeText(daily, option, daily.horoscope.getTomorrowId());
+                bodyText = Daily.fetchHoroscopeText(daily, option, daily.horoscope.getLoveTextIndex());
                 break;
         }
         textView.setText(Daily.truncateText(daily, bodyText, 100));

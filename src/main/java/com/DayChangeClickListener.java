@@ -33,7 +33,7 @@ class DayChangeClickListener implements View.OnClickListener{
                 daily.updateToday();
                 date = new Date();
         }
-        daily.j().a(Daily.titleForDate(daily, date));
+        daily.getSupportActionBar().setTitle(Daily.titleForDate(daily, date));
         // Old views are removed before buildContent adds the new ones, or both days would stack.
         daily.contentWrapper.removeAllViews();
         daily.loadData();

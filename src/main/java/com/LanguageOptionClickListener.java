@@ -29,7 +29,7 @@ class LanguageOptionClickListener implements View.OnClickListener {
 		RemoteSourceLoader.fetchMissingSources(languageCode);
 
 		// update sign text
-		this.textView.setText(this.activity.getSignText(
+		this.textView.setText(SignsCompat.fetchSignText(this.activity,
 			3, this.signId));
 
 		// fade in again

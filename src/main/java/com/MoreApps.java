@@ -63,7 +63,7 @@ public class MoreApps extends ActBaseDrawer
       BackgroundHelper.animateBackground( bg, Integer.valueOf( getString( R.string.bgdelay ) ) );
 
       // change appbar title
-      j().a( getTryDialogText() );
+      getSupportActionBar().setTitle( getTryDialogText() );
 
       dataProvider = new MoreAppsStore( this );
 

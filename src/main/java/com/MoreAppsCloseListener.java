@@ -7,15 +7,15 @@ import android.view.View;
  */
 class MoreAppsCloseListener implements View.OnClickListener {
 
-	final MoreApps.MoreAppsHost host;
+	final MoreApps.AppListAdapter host;
 
-	MoreAppsCloseListener(final MoreApps.MoreAppsHost host) {
+	MoreAppsCloseListener(final MoreApps.AppListAdapter host) {
 		this.host = host;
 	}
 
 	// Closes the MoreApps activity that owns the host
 	@Override
 	public void onClick(View v) {
-		host.this$0.finish();
+		((MoreApps) host.getContext()).finish();
 	}
 }

@@ -63,7 +63,7 @@ public class RemoveAds extends ActBaseDrawer
 
         // highlight the selected item
         navigationView.getMenu().findItem( R.id.nav_removeads ).setChecked( true );
-        j().a( getString( R.string.navdrawremoveads ) );
+        getSupportActionBar().setTitle( getString( R.string.navdrawremoveads ) );
 
         setupLayout();
     }
@@ -79,14 +79,14 @@ public class RemoveAds extends ActBaseDrawer
 
         rvWrapper.getLayoutParams().width = (int) (displayDensity * 0.85F);
 
-        tvTitle.setTextSize( TextSizes.getHeaderSize( appLanguage ) );
+        tvTitle.setTextSize( TextSizes.getHeadingSize( appLanguage ) );
 
         tvBullet3.setTextSize( TextSizes.getDescriptionSize( appLanguage ) );
         tvBullet4.setTextSize( TextSizes.getDescriptionSize( appLanguage ) );
 
         tvBuy.getLayoutParams().width = (int) (displayDensity * 0.6F);
         tvBuy.getLayoutParams().height = (int) (displayScale * 0.1F);
-        tvBuy.setTextSize( TextSizes.getHeaderSize( appLanguage ) );
+        tvBuy.setTextSize( TextSizes.getHeadingSize( appLanguage ) );
         tvBuy.setOnClickListener( new RemoveAdsClickListener2( this ) );
     }
 

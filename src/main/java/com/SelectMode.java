@@ -57,7 +57,7 @@ public class SelectMode extends ActBaseDrawer
       orLayout = (RelativeLayout) findViewById( R.id.rlor );
       dailyLayout = (RelativeLayout) findViewById( R.id.rlselectdaily );
 
-      j().a( getString( R.string.app_name ) );
+      getSupportActionBar().setTitle( getString( R.string.app_name ) );
 
       // without a passed sign a random one is shown
       Bundle extras = getIntent().getExtras();
@@ -159,7 +159,7 @@ public class SelectMode extends ActBaseDrawer
     * The button text is set before the activity starts. SignsCompat receives both ids as "signId"
     * and "signPartner".
     */
-   private void openCompatibility( int partnerId )
+   void openCompatibility( int partnerId )
    {
       partnerButton.setText( getString( getResources().getIdentifier( "zodiacsign" + String.valueOf( partnerId ), "string", getPackageName() ) ) );
 

@@ -121,7 +121,7 @@ public class SelectSign extends ActBaseDrawer {
         BackgroundHelper.animateBackground(rlBgWrapper, Integer.valueOf(getString(R.string.bgdelay)));
 
         //correct the naming of the title based on the view
-        j().a(getString(R.string.hometitle));
+        getSupportActionBar().setTitle(getString(R.string.hometitle));
         //build the ZodiacSigns grid
         initGrid();
 

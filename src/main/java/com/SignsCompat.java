@@ -156,7 +156,7 @@ public class SignsCompat extends ActBaseDrawer{
 
         TextView tvBody=(TextView) findViewById(R.id.tvbody);
         tvBody.setText(signText);
-        tvBody.setTextSize(TextSizes.getSubtitleSize(displayScale));
+        tvBody.setTextSize(TextSizes.getSubtitleSize(appLanguage));
         // When source 3 has not loaded, tapping the body hands the same pair id to
         // LanguageOptionClickListener.
         if (RemoteSourceLoader.getSource(3)==null) {
@@ -229,11 +229,11 @@ public class SignsCompat extends ActBaseDrawer{
         // the separator.
         tvSelfSign.setText(tmpStr + " ");
         tvSelfSign.setTypeface(Fonts.labelTypeface);
-        tvSelfSign.setTextSize(TextSizes.getLabelSize(displayScale));
+        tvSelfSign.setTextSize(TextSizes.getLabelSize(appLanguage));
 
         TextView tvSeparator=(TextView) findViewById(R.id.tvand);
         // The separator is kept 3 units smaller than the sign labels.
-        tvSeparator.setTextSize(TextSizes.getLabelSize(displayScale) - 3);
+        tvSeparator.setTextSize(TextSizes.getLabelSize(appLanguage) - 3);
 
         //update the partner sign label
         TextView tvPartnerSign=(TextView) findViewById(R.id.tvpartnerssign);
@@ -243,7 +243,7 @@ public class SignsCompat extends ActBaseDrawer{
         ));
         tvPartnerSign.setText(" " + tmpStr);
         tvPartnerSign.setTypeface(Fonts.labelTypeface);
-        tvPartnerSign.setTextSize(TextSizes.getLabelSize(displayScale));
+        tvPartnerSign.setTextSize(TextSizes.getLabelSize(appLanguage));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class SignsCompat extends ActBaseDrawer{
             loadAd();
         }
 
-        j().a(getString(R.string.app_name));
+        getSupportActionBar().setTitle(getString(R.string.app_name));
 
         //get the signId for this activity
         Bundle sentInfo = getIntent().getExtras();

@@ -52,7 +52,7 @@ public class Splash extends Activity{
         // With autoLaunchDeepLink false, any invitation is only reported to the callback and no
         // deep link is opened automatically.
         AppInvite.AppInviteApi.getInvitation(apiClient, this, autoLaunchDeepLink)
-                .setResultCallback(new InvitationResultCallback(this));
+                .setResultCallback(new SplashAppInviteListener(this));
     }
 
     final void openSelectSign(){

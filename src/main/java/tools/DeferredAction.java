@@ -15,9 +15,9 @@ final class DeferredAction implements Runnable {
 
 	@Override
 	public void run() {
-		RemoteSourceLoader.apply(
-				RemoteSourceLoader.sourceAt(code),
-				RemoteSourceLoader.targetAt(code), label);
+		RemoteSourceLoader.downloadSource(label,
+				RemoteSourceLoader.getSourceKey(code),
+				RemoteSourceLoader.getPlaceholder(code));
 	}
 
 }

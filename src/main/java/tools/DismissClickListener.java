@@ -22,6 +22,6 @@ final class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dlg.dismiss();
-        LanguageUtils.applyLanguage(ctx, prefs, "");
+        LanguageUtils.applyLanguage(ctx, prefs, "de");
     }
 }

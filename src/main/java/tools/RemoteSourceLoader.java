@@ -77,7 +77,7 @@ public class RemoteSourceLoader {
             throw new RuntimeException(ex);
         }
         message = messages.get(messageCode);
-        return message != null ? message.text : null;
+        return message != null ? message.text : messageTemplate;
     }
 
 
@@ -189,7 +189,7 @@ public class RemoteSourceLoader {
         return url;
     }
 
-    private static int getSourceKey(int sourceNumber) {
+    static int getSourceKey(int sourceNumber) {
         int sourceKey = -1;
         switch (sourceNumber) {
             case 1:
@@ -208,11 +208,11 @@ public class RemoteSourceLoader {
     private static boolean isJsonValid(String test) {
         boolean isValid = false;
         try {
-            com.b.c.b_2 jsonElement = new com.b.c.g().a(test);
-            if (jsonElement.f() || jsonElement.d() ) {
+            com.google.gson.JsonElement jsonElement = com.google.gson.JsonParser.parseString(test);
+            if (jsonElement.isJsonObject() || jsonElement.isJsonArray() ) {
                 isValid = true;
             }
-        } catch (com.b.c.i e) {
+        } catch (com.google.gson.JsonParseException e) {
         }
         return isValid;
     }
@@ -228,7 +228,7 @@ public class RemoteSourceLoader {
         }
     }
 
-    private static String getPlaceholder(int sourceNumber){
+    static String getPlaceholder(int sourceNumber){
         String placeholder = "";
         switch(sourceNumber)
         {

@@ -10,8 +10,8 @@ import love.compatibility.zodiac.sign.R;
  * Zodiac sign names, elements, planet rulers and icons by sign index.
  */
 public class ZodiacSigns {
-    public static String[] signElements = {"Fire","Earth","","Water","Fire","Earth","","Water","Fire","Earth","","Water",}; //12 elements, one per sign
-    public static String[] planetRulers = {"Mars","Venus","Mercury","Moon","","Mercury","Venus","Pluto","Jupiter","Saturn","Uranus","Neptune",}; //12 elements, one per sign
+    public static String[] signElements = {"Fire","Earth","Air","Water","Fire","Earth","Air","Water","Fire","Earth","Air","Water",}; //12 elements, one per sign
+    public static String[] planetRulers = {"Mars","Venus","Mercury","Moon","Sun","Mercury","Venus","Pluto","Jupiter","Saturn","Uranus","Neptune",}; //12 elements, one per sign
     public static String getSignName(int inputInt)
     {
         String retVal = "none";
@@ -21,7 +21,7 @@ public class ZodiacSigns {
             case 1: retVal = "Taurus"; break;
             case 2: retVal = "Gemini"; break;
             case 3: retVal = "Cancer"; break;
-            case 4: retVal = ""; break;
+            case 4: retVal = "Leo"; break;
             case 5: retVal = "Virgo"; break;
             case 6: retVal = "Libra"; break;
             case 7: retVal = "Scorpio"; break;

@@ -15,6 +15,6 @@ class ResultDispatcher implements Runnable {
 	@Override
 	public void run() {
 		// This runs on the handler's thread. The inventory is null when the refresh failed.
-		task.listener.onInventoryRefreshed(result, inventory);
+		task.listener.onInventoryFinished(result, inventory);
 	}
 }

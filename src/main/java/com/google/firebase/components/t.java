@@ -1,5 +1,6 @@
 package com.google.firebase.components;
 
+import com.google.firebase.events.Event;
 import com.google.firebase.events.Publisher;
 import com.google.firebase.inject.Provider;
 
@@ -70,6 +71,15 @@ final class t extends j {
         public a_2(Set<Class<?>> a, Publisher b) {
             this.a = a;
             this.b = b;
+        }
+
+        /** Publishes only the event types that the component declares. */
+        @Override
+        public void publish(Event<?> event) {
+            if (!a.contains(event.getType())) {
+                throw new IllegalArgumentException(String.format("Attempting to publish an undeclared event %s.", event));
+            }
+            b.publish(event);
         }
     }
 }

@@ -1,0 +1,9 @@
+package com.google.firebase.inject;
+
+/**
+ * Provides an instance of T.
+ */
+public interface Provider<T> {
+
+    T get();
+}
