@@ -77,7 +77,7 @@ final class t extends j {
         @Override
         public void publish(Event<?> event) {
             if (!a.contains(event.getType())) {
-                throw new IllegalArgumentException(String.format("Attempting to publish an undeclared event %s.", event));
+                throw new IllegalArgumentException("Component does not declare event " + event);
             }
             b.publish(event);
         }
