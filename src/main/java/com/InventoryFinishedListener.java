@@ -24,9 +24,9 @@ class InventoryFinishedListener implements BillingHelper.InventoryListener
 				}
 			}
 			try {
-				if (ads.billing != null) {
-					// The helper is released once the inventory is read; a state error during
-					// release is ignored.
+				if (ads.billing != null && ads.purchaseChecked) {
+					// The helper is released once the restore has found the purchase; otherwise it
+					// stays set up so that Buy reaches billing. A state error during release is ignored.
 					ads.billing.dispose();
 				}
 			} catch (IllegalStateException e) {

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
@@ -50,10 +51,13 @@ public class RemoveAdsTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Opens RemoveAds and waits for its restore, after which it releases the helper. */
-	void openAndRestore() throws InterruptedException {
-		Robolectric.buildActivity(RemoveAds.class).setup();
-		await(() -> !shadowOf(app).getUnboundServiceConnections().isEmpty());
+	/** Opens RemoveAds and waits for its restore: the helper set up and no longer busy. */
+	RemoveAds openAndRestore() throws InterruptedException {
+		RemoveAds ads = Robolectric.buildActivity(RemoveAds.class).setup().get();
+		BillingHelper billing = ReflectionHelpers.getField(ads, "billing");
+		await(() -> billing.isSetupDone() && !billing.isAsyncInProgress());
+		shadowOf(Looper.getMainLooper()).idle();
+		return ads;
 	}
 
 	boolean paid() {
@@ -72,9 +76,10 @@ public class RemoveAdsTest {
 	}
 
 	@Test
-	public void openingRunsSetupAndRestoreAndStaysUnpaid() throws Exception {
+	public void afterRestoreBuyReachesBillingAndStaysUnpaid() throws Exception {
 		PlayBillingStandIn.install();
-		openAndRestore();
+		openAndRestore().findViewById(R.id.tvbuy).performClick();
+		assertNull(ShadowToast.getTextOfLatestToast());
 		assertFalse(paid());
 	}
 
