@@ -255,7 +255,7 @@ public class NavigationJobsTest {
     }
 
     @Test
-    public void firstLanguageRowStoresGermanAndRestartsAtSplash() {
+    public void languageRowsStoreChoiceRestartAtSplashAndTranslateScreens() {
         SelectSign home = home();
         menu(home).performIdentifierAction(R.id.nav_languages, 0);
         Dialog languages = ShadowDialog.getLatestDialog();
@@ -266,5 +266,11 @@ public class NavigationJobsTest {
         assertEquals(Splash.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(home.getString(R.string.languageupdated), ShadowToast.getTextOfLatestToast());
+
+        menu(home).performIdentifierAction(R.id.nav_languages, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lllanguage4).performClick();
+        assertEquals("fr", prefs().getString("languagelocale", null));
+        assertEquals("Langue mise à jour", ShadowToast.getTextOfLatestToast());
+        assertEquals("Choisissez votre signe", home().getSupportActionBar().getTitle().toString());
     }
 }
