@@ -151,6 +151,10 @@ public class ActBaseDrawer extends android.support.v7.app.AppCompatActivity
         }
         else if (id == R.id.nav_rate) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+            // Without a store app the store's web page opens instead.
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+            }
         }
         else {
             // Unknown ids are still consumed so the event stops here.

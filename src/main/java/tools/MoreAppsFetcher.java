@@ -52,9 +52,8 @@ class MoreAppsFetcher implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // Only a fetch that answered is cached; a failed one keeps the data cached before.
+            owner.saveToPrefs();
         }
-        // Runs even when the fetch fails. The cache then holds the current fields, "none" for a
-        // fresh store, which the getters treat as absent.
-        owner.saveToPrefs();
     }
 }

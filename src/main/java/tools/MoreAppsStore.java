@@ -54,7 +54,7 @@ public class MoreAppsStore {
     }
 
     /**
-     * Blocks on network I/O. decodeStream returns null for data that cannot be decoded.
+     * Blocks on network I/O. Data that cannot be decoded as an image throws IOException.
      */
     public static Drawable downloadIcon(String idIcon) throws IOException {
         String url = buildIconUrl(idIcon);
@@ -62,6 +62,11 @@ public class MoreAppsStore {
         connection.connect();
         InputStream inputStream = connection.getInputStream();
         Bitmap img = BitmapFactory.decodeStream(inputStream);
+        inputStream.close();
+        connection.disconnect();
+        if (img == null) {
+            throw new IOException("Not an image: " + url);
+        }
         Drawable d = new BitmapDrawable(appContext.getResources(), img);
         return d;
     }

@@ -174,11 +174,12 @@ public class NotificationSettings {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minuteVal) {
             SharedPreferences.Editor editor = preferences.edit();
-            // Only stores the time. The pending alarm keeps its old time until scheduleAlarm runs
-            // again.
+            // Stores the time and re-arms the alarm at it. The picker is only reachable while the
+            // reminder is on.
             editor.putInt("notifhour", hourOfDay);
             editor.putInt("notifmin", minuteVal);
             editor.commit();
+            scheduleAlarm(context, preferences);
             timePicker.hide();
 
             String minuteStr = String.valueOf(minuteVal);

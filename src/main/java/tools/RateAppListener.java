@@ -21,11 +21,15 @@ final class RateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Marks the app as rated before launching, so the flag is recorded even if no app handles
-        // market URIs.
+        // Marks the app as rated before launching. Without a store app for market URIs the
+        // store's web page opens instead.
         RateDialogs.markRated(editor);
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + context.getPackageName()));
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
+        }
         context.startActivity(intent);
     }
 }

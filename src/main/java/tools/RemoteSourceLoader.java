@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class RemoteSourceLoader {
 
-    public static String sourceOne,sourceTwo,sourceThree;
+    public static volatile String sourceOne,sourceTwo,sourceThree;
 
     public static String lookupMessage(int actionId, int messageCode, String messageTemplate){
 
@@ -138,6 +138,8 @@ public class RemoteSourceLoader {
             while ((inputLine = br.readLine()) != null){
                 output.append(inputLine);
             }
+            br.close();
+            conn.disconnect();
             if (currentLocation.contains("") && sourceNumber == 888){ //calling first source
                 sourceOne = output.toString();
             }
@@ -220,6 +222,7 @@ public class RemoteSourceLoader {
     private static Boolean isJsonArray(String test) {
         if (test.length() > 0) {
             while (test.charAt(0) != '[') {
+                if (test.charAt(0) == '{') return false;
                 test = test.substring(1);
             }
             return true;

@@ -10,6 +10,8 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -70,6 +73,15 @@ public class NavigationJobsTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    // only a browser is installed, and starting what no app handles throws as on a device
+    private Uri onlyBrowserInstalled(android.app.Activity activity) {
+        Uri web = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web),
+                ShadowResolveInfo.newResolveInfo("Browser", "com.example.browser", "com.example.browser.Browser"));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        return web;
+    }
+
     @Test
     public void launchCountsSessionClearsRateFlagAndOpensSignListAfterDelay() {
         prefs().edit().putInt("numsessions", 2).putBoolean("popratealreadyshown", true).commit();
@@ -114,10 +126,10 @@ public class NavigationJobsTest {
         assertFalse(rate.isShowing());
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertTrue(feedback.isShowing());
+        Uri web = onlyBrowserInstalled(home);
         feedback.findViewById(R.id.lldialograte1).performClick();
         assertTrue(prefs().getBoolean("alreadyrated", false));
-        assertEquals(Uri.parse("market://details?id=" + home.getPackageName()),
-                shadowOf(home).getNextStartedActivity().getData());
+        assertEquals(web, shadowOf(home).getNextStartedActivity().getData());
     }
 
     @Test
@@ -197,9 +209,14 @@ public class NavigationJobsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=" + mode.getPackageName()));
 
+        Uri web = onlyBrowserInstalled(mode);
         menu.performIdentifierAction(R.id.nav_rate, 0);
-        assertEquals(Uri.parse("market://details?id=" + mode.getPackageName()),
-                shadowOf(mode).getNextStartedActivity().getData());
+        assertEquals(web, shadowOf(mode).getNextStartedActivity().getData());
+        Uri market = Uri.parse("market://details?id=" + mode.getPackageName());
+        shadowOf(mode.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, market),
+                ShadowResolveInfo.newResolveInfo("Store", "com.example.store", "com.example.store.Store"));
+        menu.performIdentifierAction(R.id.nav_rate, 0);
+        assertEquals(market, shadowOf(mode).getNextStartedActivity().getData());
         mode.onBackPressed();
         assertTrue(mode.isFinishing());
     }
@@ -227,7 +244,7 @@ public class NavigationJobsTest {
     }
 
     @Test
-    public void reminderToggleCancelsAndSetsAlarmAndReceiverNotifiesAndRearms() {
+    public void reminderToggleAndNewTimeRearmAndReceiverNotifiesAndRearmsItself() {
         SelectSign home = home(); // onResume arms the reminder
         ShadowAlarmManager alarms = shadowOf(home.getSystemService(AlarmManager.class));
         assertEquals(1, alarms.getScheduledAlarms().size());
@@ -237,21 +254,35 @@ public class NavigationJobsTest {
         toggle.performClick();
         assertFalse(prefs().getBoolean("notification", true));
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+        Dialog settings = ShadowDialog.getLatestDialog();
         toggle.performClick();
         assertTrue(prefs().getBoolean("notification", false));
         assertEquals(1, alarms.getScheduledAlarms().size());
+
+        // a new time: the alarm moves to it
+        settings.findViewById(R.id.bchangetime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(6, 45);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarms.getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(6, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(45, at.get(Calendar.MINUTE));
 
         prefs().edit().putString("horosnotif", "Tomorrow is bright").commit();
         long before = System.currentTimeMillis();
         new AlarmReceiver().onReceive(home, new Intent(home, AlarmReceiver.class));
         List<Notification> posted = shadowOf(home.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals("Tomorrow is bright", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(2, alarms.getScheduledAlarms().size());
-        boolean rearmed = false;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            rearmed |= alarm.getTriggerAtMs() >= before + AlarmManager.INTERVAL_DAY;
-        }
-        assertTrue(rearmed);
+        // re-armed for the receiver itself, in place of the alarm that fired
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
+        assertTrue(next.getTriggerAtMs() >= before + AlarmManager.INTERVAL_DAY);
+        assertTrue(shadowOf(next.operation).isBroadcastIntent());
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(next.operation).getSavedIntent().getComponent().getClassName());
+        toggle.performClick();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test

@@ -84,6 +84,9 @@ public class RemoteDataTest {
         assertEquals(false, RemoteSourceLoader.fetchMissingSources("en"));
         RemoteSourceLoader.sourceTwo = null;
         assertEquals("fallback", RemoteSourceLoader.lookupMessage(2, 20, "fallback"));
+        // a source that is an object, not an array of messages
+        RemoteSourceLoader.sourceThree = "{\"message\": \"not a list\"}";
+        assertEquals("fallback", RemoteSourceLoader.lookupMessage(3, 10004, "fallback"));
     }
 
     @Test
