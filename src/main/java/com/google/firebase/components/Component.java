@@ -11,18 +11,18 @@ import java.util.Set;
  * events it publishes and when it is made.
  */
 public final class Component<T> {
-    private final Set<Class<? super T>> a;
-    private final Set<Dependency> b;
-    private final int c;
-    private final ComponentFactory<T> d;
-    private final Set<Class<?>> e;
+    private final Set<Class<? super T>> providedInterfaces;
+    private final Set<Dependency> dependencies;
+    private final int instantiation;
+    private final ComponentFactory<T> factory;
+    private final Set<Class<?>> publishedEvents;
 
     private Component(Set<Class<? super T>> providedInterfaces, Set<Dependency> dependencies, int instantiation, ComponentFactory<T> factory, Set<Class<?>> publishedEvents) {
-        this.a = Collections.unmodifiableSet(providedInterfaces);
-        this.b = Collections.unmodifiableSet(dependencies);
-        this.c = instantiation;
-        this.d = factory;
-        this.e = Collections.unmodifiableSet(publishedEvents);
+        this.providedInterfaces = Collections.unmodifiableSet(providedInterfaces);
+        this.dependencies = Collections.unmodifiableSet(dependencies);
+        this.instantiation = instantiation;
+        this.factory = factory;
+        this.publishedEvents = Collections.unmodifiableSet(publishedEvents);
     }
 
     /**
@@ -42,73 +42,73 @@ public final class Component<T> {
     }
 
     public final Set<Class<? super T>> getProvidedInterfaces() {
-        return a;
+        return providedInterfaces;
     }
 
     public final Set<Dependency> getDependencies() {
-        return b;
+        return dependencies;
     }
 
     public final ComponentFactory<T> getFactory() {
-        return d;
+        return factory;
     }
 
     public final Set<Class<?>> getPublishedEvents() {
-        return e;
+        return publishedEvents;
     }
 
     /**
      * True if the component is made by every initializeEagerComponents.
      */
     public final boolean isAlwaysEager() {
-        return c == 1;
+        return instantiation == 1;
     }
 
     /**
      * True if the component is made by initializeEagerComponents in the default app only.
      */
     public final boolean isEagerInDefaultApp() {
-        return c == 2;
+        return instantiation == 2;
     }
 
     @Override
     public final String toString() {
-        return "Component" + a;
+        return "Component" + providedInterfaces;
     }
 
     /**
      * Declares a {@link Component}.
      */
     public static final class Builder<T> {
-        private final Set<Class<? super T>> a = new HashSet<>();
-        private final Set<Dependency> b = new HashSet<>();
-        private int c;
-        private ComponentFactory<T> d;
-        private final Set<Class<?>> e = new HashSet<>();
+        private final Set<Class<? super T>> providedInterfaces = new HashSet<>();
+        private final Set<Dependency> dependencies = new HashSet<>();
+        private int instantiation;
+        private ComponentFactory<T> factory;
+        private final Set<Class<?>> publishedEvents = new HashSet<>();
 
         @SafeVarargs
         private Builder(Class<T> anInterface, Class<? super T>... additionalInterfaces) {
-            a.add(anInterface);
-            Collections.addAll(a, additionalInterfaces);
+            providedInterfaces.add(anInterface);
+            Collections.addAll(providedInterfaces, additionalInterfaces);
         }
 
         public final Builder<T> add(Dependency dependency) {
-            b.add(dependency);
+            dependencies.add(dependency);
             return this;
         }
 
         public final Builder<T> factory(ComponentFactory<T> factory) {
-            d = factory;
+            this.factory = factory;
             return this;
         }
 
         public final Builder<T> alwaysEager() {
-            c = 1;
+            instantiation = 1;
             return this;
         }
 
         public final Builder<T> eagerInDefaultApp() {
-            c = 2;
+            instantiation = 2;
             return this;
         }
 
@@ -116,13 +116,13 @@ public final class Component<T> {
          * Declares an event type the component may publish.
          */
         public final Builder<T> publishes(Class<?> eventType) {
-            e.add(eventType);
+            publishedEvents.add(eventType);
             return this;
         }
 
         public final Component<T> build() {
-            Preconditions.checkNotNull(d, "Missing required property: factory.");
-            return new Component<>(a, b, c, d, e);
+            Preconditions.checkNotNull(factory, "Missing required property: factory.");
+            return new Component<>(providedInterfaces, dependencies, instantiation, factory, publishedEvents);
         }
     }
 }

@@ -18,28 +18,28 @@ import java.util.concurrent.Executor;
  * translated into corresponding providers.
  */
 
-public final class ComponentRuntime extends j {
+public final class ComponentRuntime extends AbstractComponentContainer {
     private final List<Component<?>> components;
 
-    private final Map<Class<?>, Lazy<?>> b = new HashMap<>();
+    private final Map<Class<?>, Lazy<?>> lazyInstanceMap = new HashMap<>();
     private final EventBus eventBus;
 
-    public ComponentRuntime(Executor executor, Iterable<ComponentRegistrar> registarFactories, Component<?>... additionalComponents) {
+    public ComponentRuntime(Executor executor, Iterable<ComponentRegistrar> registrars, Component<?>... additionalComponents) {
         eventBus = new EventBus(executor);
 
         List<Component<?>> unprocessedComponents = new ArrayList<>();
 
         unprocessedComponents.add(Component.of(eventBus, EventBus.class, Subscriber.class, Publisher.class));
 
-        for (ComponentRegistrar registar : registarFactories) {
-            unprocessedComponents.addAll(registar.getComponents());
+        for (ComponentRegistrar registrar : registrars) {
+            unprocessedComponents.addAll(registrar.getComponents());
         }
 
         Collections.addAll(unprocessedComponents, additionalComponents);
-        components = Collections.unmodifiableList(CycleDetector.a(unprocessedComponents));
+        components = Collections.unmodifiableList(CycleDetector.sort(unprocessedComponents));
 
         for (Component<?> component : components) {
-            a(component);
+            processComponent(component);
         }
         validateDependencies();
     }
@@ -49,19 +49,19 @@ public final class ComponentRuntime extends j {
     private void validateDependencies() {
         for (Component<?> component : components) {
             for (Dependency dependency : component.getDependencies()) {
-                if (dependency.isRequired() && !b.containsKey(dependency.a())) {
-                    throw new i(
+                if (dependency.isRequired() && !lazyInstanceMap.containsKey(dependency.getInterface())) {
+                    throw new DependencyException(
                             String.format(
-                                    "Unsatisfied dependency for component %s: %s", component, dependency.a()));
+                                    "Unsatisfied dependency for component %s: %s", component, dependency.getInterface()));
                 }
             }
         }
     }
 
-    private <T> void a(Component<T> component) {
-        Lazy<T> servicesProviders = new Lazy<>(component.getFactory(), new t(component, this));
+    private <T> void processComponent(Component<T> component) {
+        Lazy<T> servicesProviders = new Lazy<>(component.getFactory(), new RestrictedComponentContainer(component, this));
         for (Class<? super T> anInterface : component.getProvidedInterfaces()) {
-            b.put(anInterface, servicesProviders);
+            lazyInstanceMap.put(anInterface, servicesProviders);
         }
     }
 
@@ -74,7 +74,7 @@ public final class ComponentRuntime extends j {
                 get(component.getProvidedInterfaces().iterator().next());
             }
         }
-        eventBus.a();
+        eventBus.enablePublishingAndFlushPending();
     }
 
     /**
@@ -83,6 +83,6 @@ public final class ComponentRuntime extends j {
     @Override
     public final <T> Provider<T> getProvider(Class<T> anInterface) {
         Preconditions.checkNotNull(anInterface, "Null interface requested.");
-        return (Provider<T>) b.get(anInterface);
+        return (Provider<T>) lazyInstanceMap.get(anInterface);
     }
 }

@@ -16,9 +16,9 @@ final class CycleDetector {
 
     /**
      * Returns the components in dependency order. Dependencies no component provides are left to
-     * the caller's check. Throws {@link i} on a cycle.
+     * the caller's check. Throws {@link DependencyException} on a cycle.
      */
-    static List<Component<?>> a(List<Component<?>> components) {
+    static List<Component<?>> sort(List<Component<?>> components) {
         Map<Class<?>, Component<?>> providers = new HashMap<>();
         for (Component<?> component : components) {
             for (Class<?> anInterface : component.getProvidedInterfaces()) {
@@ -41,14 +41,14 @@ final class CycleDetector {
             }
         }
         if (!left.isEmpty()) {
-            throw new i("Dependency cycle detected: " + left);
+            throw new DependencyException("Dependency cycle detected: " + left);
         }
         return sorted;
     }
 
     private static boolean ready(Component<?> component, Map<Class<?>, Component<?>> providers, List<Component<?>> sorted) {
         for (Dependency dependency : component.getDependencies()) {
-            Component<?> provider = providers.get(dependency.a());
+            Component<?> provider = providers.get(dependency.getInterface());
             if (provider != null && !sorted.contains(provider)) {
                 return false;
             }

@@ -6,15 +6,15 @@ import com.google.android.gms.common.internal.Preconditions;
  * A dependency of a component on an interface.
  */
 public final class Dependency {
-    private final Class<?> a;
-    private final int b;
-    private final int c;
+    private final Class<?> anInterface;
+    private final int type;
+    private final int injection;
 
     private Dependency(Class<?> anInterface, int required, int direct) {
         Preconditions.checkNotNull(anInterface, "Null dependency anInterface.");
-        this.a = anInterface;
-        this.b = required;
-        this.c = direct;
+        this.anInterface = anInterface;
+        this.type = required;
+        this.injection = direct;
     }
 
     /**
@@ -39,29 +39,29 @@ public final class Dependency {
     /**
      * A class, interface or annotation.
      */
-    public final Class<?> a() {
-        return a;
+    public final Class<?> getInterface() {
+        return anInterface;
     }
 
     /**
      * True if the dependency is required. Otherwise, False.
      */
     public final boolean isRequired() {
-        return b == 1;
+        return type == 1;
     }
 
     /**
      * True if the dependency is delivered directly. Otherwise, False (e.g. in the form of a Provider).
      */
-    public final boolean c() {
-        return c == 0;
+    public final boolean isDirectInjection() {
+        return injection == 0;
     }
 
     @Override
     public final boolean equals(Object o) {
         if (o instanceof Dependency) {
             Dependency other = (Dependency) o;
-            return this.a == other.a && this.b == other.b && this.c == other.c;
+            return this.anInterface == other.anInterface && this.type == other.type && this.injection == other.injection;
         }
 
         return false;
@@ -69,17 +69,17 @@ public final class Dependency {
 
     @Override
     public final int hashCode() {
-        return ((this.a.hashCode() ^ 1000003) * 1000003 ^ this.b) * 1000003 ^ this.c;
+        return ((this.anInterface.hashCode() ^ 1000003) * 1000003 ^ this.type) * 1000003 ^ this.injection;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Dependency{anInterface=");
-        sb.append(this.a);
+        sb.append(this.anInterface);
         sb.append(", required=");
-        sb.append(this.b == 1);
+        sb.append(this.type == 1);
         sb.append(", direct=");
-        sb.append(this.c == 0);
+        sb.append(this.injection == 0);
         sb.append("}");
         return sb.toString();
     }

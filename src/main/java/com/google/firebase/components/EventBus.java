@@ -19,14 +19,14 @@ import java.util.concurrent.Executor;
  * Event manager for the component system.
  *
  * Subscribers are registered per event type and invoked on their {@link Executor}. Events
- * published before {@link #a()} is called are queued and delivered then.
+ * published before {@link #enablePublishingAndFlushPending()} is called are queued and delivered then.
  *
  * It is safe to use this class in a multi-threaded environment.
  */
 class EventBus implements Publisher, Subscriber {
 
     /** Set of subscribers by Event type. */
-    private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> a = new HashMap<>();
+    private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> handlerMap = new HashMap<>();
 
     private Queue<Event<?>> pendingEvents = new ArrayDeque<>();
     /** Executor used to invoke subscribers. */
@@ -37,8 +37,8 @@ class EventBus implements Publisher, Subscriber {
     }
 
     /** Returns map of subscribers for a given event */
-    private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> b(Event<?> event) {
-        ConcurrentHashMap<EventHandler<Object>, Executor> subscribers = a.get(event.getType());
+    private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getHandlers(Event<?> event) {
+        ConcurrentHashMap<EventHandler<Object>, Executor> subscribers = handlerMap.get(event.getType());
         if (subscribers == null) {
             return Collections.emptySet();
         }
@@ -46,7 +46,7 @@ class EventBus implements Publisher, Subscriber {
     }
 
     /** Stops queueing events and publishes the queued ones. */
-    final void a() {
+    final void enablePublishingAndFlushPending() {
         Queue<Event<?>> pendingEvents = null;
         synchronized (this) {
             if (this.pendingEvents != null) {
@@ -79,7 +79,7 @@ class EventBus implements Publisher, Subscriber {
             }
         }
 
-        for (Map.Entry<EventHandler<Object>, Executor> entry : b(event)) {
+        for (Map.Entry<EventHandler<Object>, Executor> entry : getHandlers(event)) {
             Executor executor = entry.getValue();
             executor.execute(() -> entry.getKey().handle((Event) event));
         }
@@ -97,9 +97,9 @@ class EventBus implements Publisher, Subscriber {
         Preconditions.checkNotNull(type);
         Preconditions.checkNotNull(subscriber);
         Preconditions.checkNotNull(executor);
-        if (!a.containsKey(type)) {
-            a.put(type, new ConcurrentHashMap<EventHandler<Object>, Executor>());
+        if (!handlerMap.containsKey(type)) {
+            handlerMap.put(type, new ConcurrentHashMap<EventHandler<Object>, Executor>());
         }
-        a.get(type).put((EventHandler<Object>) subscriber, executor);
+        handlerMap.get(type).put((EventHandler<Object>) subscriber, executor);
     }
 }

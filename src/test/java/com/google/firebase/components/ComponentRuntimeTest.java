@@ -51,13 +51,13 @@ public class ComponentRuntimeTest {
         try {
             runtime(b(Dependency.required(A.class)));
             fail();
-        } catch (i expected) {
+        } catch (DependencyException expected) {
         }
         try {
             runtime(b(Dependency.required(A.class)),
                     Component.builder(A.class).add(Dependency.required(B.class)).factory(c -> new A()).build());
             fail();
-        } catch (i expected) {
+        } catch (DependencyException expected) {
         }
     }
 

@@ -3,9 +3,9 @@ package com.google.firebase.components;
 /**
  * Thrown for an unsatisfied or cyclic dependency between components.
  */
-public class i extends RuntimeException {
+public class DependencyException extends RuntimeException {
 
-    public i(String message) {
+    public DependencyException(String message) {
         super(message);
     }
 }

@@ -5,7 +5,7 @@ import com.google.firebase.inject.Provider;
 /**
  * Abstract class for {@link ComponentContainer} implementations.
  */
-abstract class j implements ComponentContainer {
+abstract class AbstractComponentContainer implements ComponentContainer {
 
     /**
      * Implements {@link ComponentContainer#get} method via {@link
