@@ -1,4 +1,4 @@
-package com.b.b.a.b;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -6,18 +6,18 @@ import android.os.IInterface;
 public interface IObjectWrapper extends IInterface {
 
     /**
-     * The descriptor given here must match the one queried in a and the one the proxy uses.
+     * The descriptor given here must match the one queried in asInterface and the one the proxy uses.
      */
-    public static class a_3 extends com.b.b.a.d.c.b_2 implements IObjectWrapper {
+    public static class Stub extends com.google.android.gms.internal.common.zzb implements IObjectWrapper {
 
-        public a_3() {
+        public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }
 
         /**
          * Returns the local implementation when the binder lives in this process, otherwise a proxy for it.
          */
-        public static IObjectWrapper a(IBinder object) {
+        public static IObjectWrapper asInterface(IBinder object) {
             // A null binder yields null rather than a proxy.
             if (object == null)
                 return null;
@@ -26,12 +26,12 @@ public interface IObjectWrapper extends IInterface {
             if (iInterface instanceof IObjectWrapper)
                 return (IObjectWrapper)iInterface;
             // A binder from another process gets a new proxy on every call.
-            return new a_4(object);
+            return new Proxy(object);
         }
 
-        public static final class a_4 extends com.b.b.a.d.c.a_2 implements IObjectWrapper {
+        public static final class Proxy extends com.google.android.gms.internal.common.zza implements IObjectWrapper {
 
-            a_4(IBinder binder) {
+            Proxy(IBinder binder) {
                 super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
             }
         }

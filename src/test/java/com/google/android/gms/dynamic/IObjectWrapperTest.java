@@ -1,4 +1,4 @@
-package com.b.b.a.b;
+package com.google.android.gms.dynamic;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,13 +15,13 @@ public class IObjectWrapperTest {
 
     @Test
     public void givesNullLocalObjectOrProxy() {
-        assertNull(IObjectWrapper.a_3.a(null));
-        IObjectWrapper.a_3 local = new IObjectWrapper.a_3();
-        assertSame(local, IObjectWrapper.a_3.a(local));
+        assertNull(IObjectWrapper.Stub.asInterface(null));
+        IObjectWrapper.Stub local = new IObjectWrapper.Stub();
+        assertSame(local, IObjectWrapper.Stub.asInterface(local));
         // a binder without this process's interface stands for a remote one
         Binder remote = new Binder();
-        IObjectWrapper proxy = IObjectWrapper.a_3.a(remote);
-        assertTrue(proxy instanceof IObjectWrapper.a_3.a_4);
+        IObjectWrapper proxy = IObjectWrapper.Stub.asInterface(remote);
+        assertTrue(proxy instanceof IObjectWrapper.Stub.Proxy);
         assertSame(remote, proxy.asBinder());
     }
 }
