@@ -14,5 +14,5 @@ public class AdConfig {
     public static final boolean purchasedDefault = false;
     public static final boolean ratePromptDisabled = false;
     public static final boolean firebaseCollectionDisabled = false;
-    public static final boolean gaSetting = false;
+    public static final boolean gaDryRun = false;
 }

@@ -1,6 +1,5 @@
 package com;
 
-import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -18,6 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -473,13 +474,13 @@ public class Daily extends ActBaseDrawer {
     protected void onStart() {
         super.onStart();
         // Paired with the call in onStop on the same instance.
-        com.google.android.gms.analytics.d.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.d.a((Context) this).b(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     // Unicode code point of the zodiac symbol for the sign

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,10 +29,10 @@ class DailyShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Tracker tracker = GoogleAnalytics.getInstance(daily).newTracker(daily.getString(R.string.ga_api_key));
-        com.google.android.gms.analytics.e event = new com.google.android.gms.analytics.e();
-        event.b("Action");
-        event.a("Share Daily");
-        tracker.send(event.a());
+        HitBuilders.EventBuilder event = new HitBuilders.EventBuilder();
+        event.setCategory("Action");
+        event.setAction("Share Daily");
+        tracker.send(event.build());
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(daily);
         Bundle params = new Bundle();
         params.putString("content_type", "Daily");

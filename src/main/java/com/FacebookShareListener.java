@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,10 +31,10 @@ class FacebookShareListener implements View.OnClickListener {
     public void onClick(View view) {
         //tracker instance
         Tracker tracker = GoogleAnalytics.getInstance((Context) daily).newTracker(daily.getString(R.string.ga_api_key));
-        com.google.android.gms.analytics.e builder = new com.google.android.gms.analytics.e();
-        builder.b("Action");
-        builder.a("Share FB Daily");
-        tracker.send(builder.a());
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory("Action");
+        builder.setAction("Share FB Daily");
+        tracker.send(builder.build());
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(daily);
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Daily");

@@ -1,12 +1,14 @@
 package com;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -26,13 +28,13 @@ class ShareWhatsappListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.google.android.gms.analytics.j mTracker = com.google.android.gms.analytics.d.a((Context)activity)
-                .b(activity.getString(R.string.ga_api_key));
-        com.google.android.gms.analytics.e builder = new com.google.android.gms.analytics.e();
-        builder.b("Action");
-        builder.a("Share Whatsapp SignsCompat");
+        Tracker mTracker = GoogleAnalytics.getInstance(activity)
+                .newTracker(activity.getString(R.string.ga_api_key));
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory("Action");
+        builder.setAction("Share Whatsapp SignsCompat");
 
-        mTracker.a(builder.a());
+        mTracker.send(builder.build());
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         Bundle params = new Bundle();
         params.putString("content_type", "SignsCompat");

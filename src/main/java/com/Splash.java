@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.appinvite.AppInvite;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -75,7 +76,7 @@ public class Splash extends Activity{
         interstitialAd.setAdUnitId(getString(R.string.interstitialid));
 
         interstitialAd.setAdListener(new SplashAdListener(this));
-        if (!interstitialAd.b()) {
+        if (!interstitialAd.isLoaded()) {
             loadInterstitialRequest();
         }
     }
@@ -138,14 +139,14 @@ public class Splash extends Activity{
         analyticsInstance = GoogleAnalytics.getInstance((Context) this);
 
         tracker = analyticsInstance.newTracker(getString(R.string.ga_api_key));
-        tracker.b(true);
-        tracker.a(true);
-        analyticsInstance.b(AdConfig.gaSetting);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAutoActivityTracking(true);
+        analyticsInstance.setDryRun(AdConfig.gaDryRun);
 
         if (tracker != null) {
-            com.google.android.gms.analytics.e oInstallEvent = new com.google.android.gms.analytics.e("Home-DeviceDisplay",
+            HitBuilders.EventBuilder oInstallEvent = new HitBuilders.EventBuilder("Home-DeviceDisplay",
                     ScreenUtils.getDisplayType(getBaseContext()) + ", res==" + ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight());
-            tracker.send(oInstallEvent.a());
+            tracker.send(oInstallEvent.build());
         }
 
         // The client is only built here; onStart connects it and onStop disconnects it.

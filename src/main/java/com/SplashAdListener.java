@@ -1,6 +1,8 @@
 package com;
 
-class SplashAdListener extends com.google.android.gms.ads.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+class SplashAdListener extends AdListener {
     final Splash splash;
 
     SplashAdListener(Splash splash) {
@@ -11,12 +13,12 @@ class SplashAdListener extends com.google.android.gms.ads.b_2 {
      * Requests the next interstitial, then opens sign selection.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         splash.loadInterstitialRequest();
         splash.openSelectSign();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -1,17 +1,21 @@
 package com;
 
-class SplashAppInviteListener implements com.google.android.gms.common.api.j<com.google.android.gms.appinvite.c> {
+import com.google.android.gms.appinvite.AppInviteInvitationResult;
+import com.google.android.gms.appinvite.AppInviteReferral;
+import com.google.android.gms.common.api.ResultCallback;
+
+class SplashAppInviteListener implements ResultCallback<AppInviteInvitationResult> {
     final Splash splash;
     SplashAppInviteListener(Splash splash) {
         this.splash = splash;
     }
 
     @Override
-    public void a(com.google.android.gms.appinvite.c result) {
-        // result.b() reaches d.a only when result.a().e() is true. Otherwise the result is
-        // ignored.
-        if (result.a().e()) {
-            com.google.android.gms.appinvite.d.a(result.b());
+    public void onResult(AppInviteInvitationResult result) {
+        // The invitation intent reaches hasReferral only when the status is a success. Otherwise the
+        // result is ignored.
+        if (result.getStatus().isSuccess()) {
+            AppInviteReferral.hasReferral(result.getInvitationIntent());
         }
     }
 }

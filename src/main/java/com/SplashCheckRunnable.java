@@ -12,10 +12,10 @@ class SplashCheckRunnable implements Runnable {
         // The ad path runs only while "isp" is false. Otherwise the sign picker opens directly.
         if (!splash.prefs.getBoolean("isp", ConsentUtils.SPLASH_IS_PERSONALIZED)) {
             if (splash.interstitialAd != null) {
-                if (splash.interstitialAd.b()) {
-                    splash.interstitialAd.d();
+                if (splash.interstitialAd.isLoaded()) {
+                    splash.interstitialAd.show();
                     return;
-                } else if (splash.interstitialAd.c()) {
+                } else if (splash.interstitialAd.isLoading()) {
                     // Reschedules up to four times, with pendingCount 0 to 3, then falls through
                     // and opens the sign picker.
                     if (splash.pendingCount < 4) {

@@ -15,24 +15,22 @@ public class InterstitialAd {
     }
 
     // no ad is ever loaded, shown or closed, so the listener is never called
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
     }
 
     public void loadAd(AdRequest request) {
         Log.i("Ads", "no ad server: nothing loaded for " + adUnitId + ", test devices " + request.testDevices);
     }
 
-    // loaded?
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    // loading?
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 
-    // show: there is never a loaded ad to show
-    public void d() {
+    // there is never a loaded ad to show
+    public void show() {
     }
 }

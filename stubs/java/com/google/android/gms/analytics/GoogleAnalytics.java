@@ -1,10 +1,11 @@
-// Stand-in for Google Analytics' GoogleAnalytics, one instance per process; the work is in d.
+// Stand-in for Google Analytics' GoogleAnalytics, one instance per process. Hits are written to the log only.
 package com.google.android.gms.analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
-public class GoogleAnalytics extends d {
+public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
@@ -17,14 +18,14 @@ public class GoogleAnalytics extends d {
     }
 
     public void reportActivityStart(Activity activity) {
-        a(activity);
+        Log.i("Analytics", "activity start " + activity.getClass().getSimpleName());
     }
 
     public void reportActivityStop(Activity activity) {
-        b(activity);
+        Log.i("Analytics", "activity stop " + activity.getClass().getSimpleName());
     }
 
-    // a setting of hit dispatch; hits are only logged here, so it has nothing to act on
-    public void b(boolean setting) {
+    // hits are only logged here, so a dry run has nothing to hold back
+    public void setDryRun(boolean dryRun) {
     }
 }

@@ -1,21 +1,25 @@
-// Stand-in for Google Analytics' Tracker; j does the sending.
+// Stand-in for Google Analytics' Tracker: send writes a hit to the log.
 package com.google.android.gms.analytics;
+
+import android.util.Log;
 
 import java.util.Map;
 
-public class Tracker extends j {
+public class Tracker {
+    final String trackingId;
+
     Tracker(String trackingId) {
-        super(trackingId);
+        this.trackingId = trackingId;
     }
 
     public void send(Map<String, String> hit) {
-        a(hit);
+        Log.i("Analytics", "hit for " + trackingId + ": " + hit);
     }
 
     // tracker options; hits are only logged here, so they have nothing to act on
-    public void a(boolean enabled) {
+    public void enableAutoActivityTracking(boolean enabled) {
     }
 
-    public void b(boolean enabled) {
+    public void enableExceptionReporting(boolean enabled) {
     }
 }

@@ -7,13 +7,14 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 
 public class AppInvite {
     public static final Api API = new Api();
 
     public static class AppInviteApi {
-        public static PendingResult<c> getInvitation(GoogleApiClient client, Activity activity, boolean autoLaunchDeepLink) {
-            return new PendingResult<>(new c(new c.Status(CommonStatusCodes.ERROR), null));
+        public static PendingResult<AppInviteInvitationResult> getInvitation(GoogleApiClient client, Activity activity, boolean autoLaunchDeepLink) {
+            return new PendingResult<>(new AppInviteInvitationResult(new Status(CommonStatusCodes.ERROR), null));
         }
     }
 }
