@@ -3,7 +3,7 @@ package com.b.a;
 /**
  * Declaration order fixes ordinal values UNKNOWN 0, MALE 1, FEMALE 2; reordering changes them.
  */
-public enum b_2
+public enum Gender
 {
 
     UNKNOWN,
