@@ -27,11 +27,11 @@ public class ActBaseDrawer extends android.support.v7.app.AppCompatActivity
 
     SharedPreferences.Editor prefsEditor;
 
-    public static float displayDensity;
+    public static float screenWidth;
 
-    public static float displayScale;
+    public static float screenHeight;
 
-    public static String appLanguage;
+    public static String displayType;
 
     Toolbar toolbar;
 
@@ -46,9 +46,9 @@ public class ActBaseDrawer extends android.support.v7.app.AppCompatActivity
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.act_basedrawer);
         // These statics are overwritten on every onCreate and shared by all drawer activities.
-        appLanguage = ScreenUtils.getAppLanguage(this);
-        displayDensity = ScreenUtils.getDisplayDensity();
-        displayScale = ScreenUtils.getDisplayScale();
+        displayType = ScreenUtils.getDisplayType(this);
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
 
         // init preferences
         prefs = PreferenceManager.getDefaultSharedPreferences(

@@ -107,11 +107,11 @@ public class Daily extends ActBaseDrawer {
     private void addBar(int baridx, String bartitle, int barValue) {
         View bar = inflater.inflate(R.layout.inc_daily_bar, null);
         contentWrapper.addView(bar);
-        // The title, bar and percent label widths add up to displayDensity × margin scale (0.95).
+        // The title, bar and percent label widths add up to screenWidth × margin scale (0.95).
         // Example: density 1000 and line spacing 0.24 give 240 + 580 + 130 = 950.
-        float wrapperWidth = displayDensity * TextSizes.getLineSpacing(displayScale);
-        float barWidth = (displayDensity * (TextSizes.getMarginScale(displayScale) - 0.13f -
-                TextSizes.getLineSpacing(displayScale)));
+        float wrapperWidth = screenWidth * TextSizes.getLineSpacing(screenHeight);
+        float barWidth = (screenWidth * (TextSizes.getMarginScale(screenHeight) - 0.13f -
+                TextSizes.getLineSpacing(screenHeight)));
         TextView tvTitle = (TextView) bar.findViewById(R.id.horos_bar_title);
         tvTitle.setText(bartitle);
         tvTitle.getLayoutParams().width = (int) wrapperWidth;
@@ -129,7 +129,7 @@ public class Daily extends ActBaseDrawer {
         circularProgressBarDrawable.setColorFilter(barColor, PorterDuff.Mode.SRC_IN);
         TextView tvPcent = (TextView) bar.findViewById(R.id.horos_bar_tvpercent);
         tvPcent.setText(barValue + "%");
-        tvPcent.getLayoutParams().width = (int) (displayDensity * 0.13f);
+        tvPcent.getLayoutParams().width = (int) (screenWidth * 0.13f);
     }
 
     /**
@@ -315,23 +315,23 @@ public class Daily extends ActBaseDrawer {
         RelativeLayout dailyHeader = (RelativeLayout) findViewById(R.id.rlheader);
         // Header height is 0.9 of the icon side, so a 200-pixel icon gives a 180-pixel header.
         dailyHeader.getLayoutParams().height =
-                (int) (displayDensity * TextSizes.getLeadingScale(displayScale) * 0.9f);
+                (int) (screenWidth * TextSizes.getLeadingScale(screenHeight) * 0.9f);
         ImageView ivSign = (ImageView) findViewById(R.id.ivheadersign);
         // getSignIcons is indexed by signId and holds drawable ids as Integer.
         ivSign.setBackground(getResources().getDrawable((Integer) ZodiacSigns.getSignIcons().get(signId)));
         ivSign.getLayoutParams().width =
-                (int) (displayDensity * TextSizes.getLeadingScale(displayScale));
+                (int) (screenWidth * TextSizes.getLeadingScale(screenHeight));
         ivSign.getLayoutParams().height =
-                (int) (displayDensity * TextSizes.getLeadingScale(displayScale));
+                (int) (screenWidth * TextSizes.getLeadingScale(screenHeight));
         // The buffer's width matches the icon width.
         findViewById(R.id.bufferforivsign).getLayoutParams().width =
-                (int) (displayDensity * TextSizes.getLeadingScale(displayScale));
+                (int) (screenWidth * TextSizes.getLeadingScale(screenHeight));
     }
 
     private void setupSignTitle() {
         TextView tvHeaderTitle = (TextView) findViewById(R.id.tvheadersigntitle);
         tvHeaderTitle.setText((CharSequence) ZodiacSigns.getSignNames(this).get(signId));
-        tvHeaderTitle.setTextSize(TextSizes.getHeadingSize(appLanguage));
+        tvHeaderTitle.setTextSize(TextSizes.getHeadingSize(displayType));
         tvHeaderTitle.setTypeface(Fonts.typeface);
     }
 
@@ -406,13 +406,13 @@ public class Daily extends ActBaseDrawer {
             int resIdTitle = getResources().getIdentifier("daily_signcompat" + String.valueOf(i), "string", getPackageName());
             tvtitle.setText(getString(resIdTitle));
 
-            float iconsize = TextSizes.getSpacingScale(appLanguage);
+            float iconsize = TextSizes.getSpacingScale(displayType);
             int res = 0;
             res = getResources().getIdentifier("hhd_sign_" +
                     ZodiacSigns.getSignName(signIndexes[i - 1]).toLowerCase(), "drawable", getPackageName());
             ivsign.setBackgroundResource(res);
-            ivsign.getLayoutParams().width = (int) (displayDensity * iconsize);
-            ivsign.getLayoutParams().height = (int) (displayDensity * iconsize);
+            ivsign.getLayoutParams().width = (int) (screenWidth * iconsize);
+            ivsign.getLayoutParams().height = (int) (screenWidth * iconsize);
             tvsign.setText((CharSequence) ZodiacSigns.getSignNames(this).get(signIndexes[i - 1]));
             tvsign.setTypeface(Fonts.typeface);
             // For example, i = 2 with idiomIndexes[1] = 5 resolves the string idiom2_5.

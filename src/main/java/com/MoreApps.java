@@ -197,7 +197,7 @@ public class MoreApps extends ActBaseDrawer
          this.layoutId = textViewResourceId;
 
          paddingUnit = ScreenUtils.getPaddingUnit();
-         screenUnit = ScreenUtils.getScreenUnit();
+         screenUnit = ScreenUtils.getScreenWidth();
       }
 
       /**
@@ -225,7 +225,7 @@ public class MoreApps extends ActBaseDrawer
 
          // add margins to the container
          LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT );
-         int margin = TextSizes.getBodySize( appLanguage );
+         int margin = TextSizes.getBodySize( displayType );
          lp.setMargins( margin, margin, margin, margin );
          LinearLayout llContainer = (LinearLayout) container.findViewById( R.id.containerView );
          llContainer.setLayoutParams( lp );
@@ -249,7 +249,7 @@ public class MoreApps extends ActBaseDrawer
 
             TextView tvTitle = (TextView) container.findViewById( R.id.tvmoreappstitle );
             tvTitle.setText( appItem.title );
-            tvTitle.setTextSize( TextSizes.getSubtitleSize( appLanguage ) );
+            tvTitle.setTextSize( TextSizes.getSubtitleSize( displayType ) );
             tvTitle.setTypeface( appItem.typeface );
 
             llContainer.setOnClickListener( new AppItemClickListener( this, appItem ) );
@@ -260,7 +260,7 @@ public class MoreApps extends ActBaseDrawer
 
             TextView tvTitle = (TextView) container.findViewById( R.id.tvmoreappstitle );
             tvTitle.setText( R.string.dialogexitok );
-            tvTitle.setTextSize( TextSizes.getSubtitleSize( appLanguage ) );
+            tvTitle.setTextSize( TextSizes.getSubtitleSize( displayType ) );
 
             llContainer.setOnClickListener( new MoreAppsCloseListener( this ) );
          }
@@ -323,7 +323,7 @@ public class MoreApps extends ActBaseDrawer
 
       // resize dialog
       LinearLayout llDialogExit = (LinearLayout) dialog.findViewById( R.id.lldialogexit );
-      int desiredWidth = (int) (displayDensity * TextSizes.getFontScale( appLanguage ));
+      int desiredWidth = (int) (screenWidth * TextSizes.getFontScale( displayType ));
       ViewGroup.LayoutParams params = llDialogExit.getLayoutParams();
       params.width = desiredWidth;
       llDialogExit.setLayoutParams( params );
@@ -337,7 +337,7 @@ public class MoreApps extends ActBaseDrawer
       bFinish.setOnClickListener( new MoreAppsExitListener( this, dialog ) );
 
       TextView tvMessage = (TextView) dialog.findViewById( R.id.tvexitbody );
-      tvMessage.setTextSize( TextSizes.getTitleSize( appLanguage ) );
+      tvMessage.setTextSize( TextSizes.getTitleSize( displayType ) );
 
       dialog.show();
    }

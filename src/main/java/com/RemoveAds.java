@@ -77,16 +77,16 @@ public class RemoveAds extends ActBaseDrawer
         TextView tvBullet4 = (TextView) findViewById( R.id.bullet4 );
         TextView tvBuy = (TextView) findViewById( R.id.tvbuy );
 
-        rvWrapper.getLayoutParams().width = (int) (displayDensity * 0.85F);
+        rvWrapper.getLayoutParams().width = (int) (screenWidth * 0.85F);
 
-        tvTitle.setTextSize( TextSizes.getHeadingSize( appLanguage ) );
+        tvTitle.setTextSize( TextSizes.getHeadingSize( displayType ) );
 
-        tvBullet3.setTextSize( TextSizes.getDescriptionSize( appLanguage ) );
-        tvBullet4.setTextSize( TextSizes.getDescriptionSize( appLanguage ) );
+        tvBullet3.setTextSize( TextSizes.getDescriptionSize( displayType ) );
+        tvBullet4.setTextSize( TextSizes.getDescriptionSize( displayType ) );
 
-        tvBuy.getLayoutParams().width = (int) (displayDensity * 0.6F);
-        tvBuy.getLayoutParams().height = (int) (displayScale * 0.1F);
-        tvBuy.setTextSize( TextSizes.getHeadingSize( appLanguage ) );
+        tvBuy.getLayoutParams().width = (int) (screenWidth * 0.6F);
+        tvBuy.getLayoutParams().height = (int) (screenHeight * 0.1F);
+        tvBuy.setTextSize( TextSizes.getHeadingSize( displayType ) );
         tvBuy.setOnClickListener( new RemoveAdsClickListener2( this ) );
     }
 
@@ -199,21 +199,21 @@ public class RemoveAds extends ActBaseDrawer
 
         // resize dialog
         LinearLayout llWrapper = (LinearLayout) dialog.findViewById( R.id.llpurchasewrapper );
-        int desiredWidth = (int) (displayDensity * TextSizes.getFontScale( appLanguage ));
+        int desiredWidth = (int) (screenWidth * TextSizes.getFontScale( displayType ));
         ViewGroup.LayoutParams params = llWrapper.getLayoutParams();
         params.width = desiredWidth;
         llWrapper.setLayoutParams( params );
 
         // modify text sizes
         TextView tvTitle = (TextView) dialog.findViewById( R.id.tvtitle );
-        tvTitle.setTextSize( TextSizes.getTitleSize( appLanguage ) );
+        tvTitle.setTextSize( TextSizes.getTitleSize( displayType ) );
 
         TextView tvSubTitle = (TextView) dialog.findViewById( R.id.tvsubtitle );
-        tvSubTitle.setTextSize( TextSizes.getLabelSize( appLanguage ) );
+        tvSubTitle.setTextSize( TextSizes.getLabelSize( displayType ) );
 
         // close button listener
         Button bClose = (Button) dialog.findViewById( R.id.bdialog_ok );
-        bClose.setTextSize( TextSizes.getLabelSize( appLanguage ) );
+        bClose.setTextSize( TextSizes.getLabelSize( displayType ) );
         bClose.setOnClickListener( new RemoveAdsExitListener( this, dialog ) );
 
         dialog.show();

@@ -65,7 +65,7 @@ public class SelectMode extends ActBaseDrawer
       // name built below assumes signId is in 0..11.
       signId = extras != null ? extras.getInt( "signId" ) : new Random().nextInt( 12 );
 
-      // Overrides the field defaults, so buttons are 12% of displayScale high rather than 15%.
+      // Overrides the field defaults, so buttons are 12% of screenHeight high rather than 15%.
       // These must be set before the setup calls below read them.
       buttonWidthRatio = 0.6f;
       buttonHeightRatio = 0.12f;
@@ -90,7 +90,7 @@ public class SelectMode extends ActBaseDrawer
    {
       ImageView ivSelfSign = (ImageView) findViewById( R.id.ivselfsign );
       ivSelfSign.setBackgroundResource( getResources().getIdentifier( "hhd_sign_" + ZodiacSigns.getSignName( signId ).toLowerCase(), "drawable", getPackageName() ) );
-      int desiredDimension = (int)(displayDensity * TextSizes.getLeadingScale( displayScale ));
+      int desiredDimension = (int)(screenWidth * TextSizes.getLeadingScale( screenHeight ));
       ivSelfSign.getLayoutParams().width = desiredDimension;
       ivSelfSign.getLayoutParams().height = desiredDimension;
 
@@ -108,14 +108,14 @@ public class SelectMode extends ActBaseDrawer
       // signId indexes signElements and planetRulers, so both arrays must cover every sign index.
       ivElement.setImageResource( getResources().getIdentifier( "element_" + ZodiacSigns.signElements[signId].toString().toLowerCase(), "drawable", getPackageName() ) );
       // Element and planet icons take 23.75% of the width left beside the sign image; for
-      // displayDensity 1000 and desiredDimension 400 that is 142.
-      ivElement.getLayoutParams().width = (int) (0.2375f*(displayDensity-desiredDimension));
-      ivElement.getLayoutParams().height = (int) (0.2375f*(displayDensity-desiredDimension));
+      // screenWidth 1000 and desiredDimension 400 that is 142.
+      ivElement.getLayoutParams().width = (int) (0.2375f*(screenWidth-desiredDimension));
+      ivElement.getLayoutParams().height = (int) (0.2375f*(screenWidth-desiredDimension));
 
       ImageView ivPlanet = (ImageView) findViewById( R.id.ivplanet );
       ivPlanet.setImageResource( getResources().getIdentifier( "planet_" + ZodiacSigns.planetRulers[signId].toString().toLowerCase(), "drawable", getPackageName() ) );
-      ivPlanet.getLayoutParams().width = (int) (0.2375f*(displayDensity-desiredDimension));
-      ivPlanet.getLayoutParams().height = (int) (0.2375f*(displayDensity-desiredDimension));
+      ivPlanet.getLayoutParams().width = (int) (0.2375f*(screenWidth-desiredDimension));
+      ivPlanet.getLayoutParams().height = (int) (0.2375f*(screenWidth-desiredDimension));
    }
 
 
@@ -126,14 +126,14 @@ public class SelectMode extends ActBaseDrawer
       tvDailyTitle.append( " " + getString( getResources().getIdentifier( "zodiacsign" + String.valueOf( signId ), "string", getPackageName() ) ) );
 
       dailyButton = (TextView) findViewById( R.id.tvdailybutton );
-      dailyButton.getLayoutParams().width = (int) (displayDensity*buttonWidthRatio);
-      dailyButton.getLayoutParams().height = (int) (displayScale*buttonHeightRatio);
+      dailyButton.getLayoutParams().width = (int) (screenWidth*buttonWidthRatio);
+      dailyButton.getLayoutParams().height = (int) (screenHeight*buttonHeightRatio);
 
       ImageView ivDailyIcon = (ImageView) findViewById( R.id.ivdailyicon );
-      // Icons are 10% larger than the button height; for displayScale 1920 the button is 230 and
+      // Icons are 10% larger than the button height; for screenHeight 1920 the button is 230 and
       // the icon 253.
-      ivDailyIcon.getLayoutParams().width = (int) (displayScale*buttonHeightRatio*1.1f);
-      ivDailyIcon.getLayoutParams().height = (int) (displayScale*buttonHeightRatio*1.1f);
+      ivDailyIcon.getLayoutParams().width = (int) (screenHeight*buttonHeightRatio*1.1f);
+      ivDailyIcon.getLayoutParams().height = (int) (screenHeight*buttonHeightRatio*1.1f);
 
       dailyButton.setOnClickListener( new DailyOpenListener( this ) );
       ivDailyIcon.setOnClickListener( new DailyLaunchListener( this ) );
@@ -143,12 +143,12 @@ public class SelectMode extends ActBaseDrawer
    private void setupPartnerSection()
    {
       partnerButton = (TextView) findViewById( R.id.tvpartnerbutton );
-      partnerButton.getLayoutParams().width = (int) (displayDensity*buttonWidthRatio);
-      partnerButton.getLayoutParams().height = (int) (displayScale*buttonHeightRatio);
+      partnerButton.getLayoutParams().width = (int) (screenWidth*buttonWidthRatio);
+      partnerButton.getLayoutParams().height = (int) (screenHeight*buttonHeightRatio);
 
       ImageView ivLoveIcon = (ImageView) findViewById( R.id.ivloveicon );
-      ivLoveIcon.getLayoutParams().width = (int) (displayScale*buttonHeightRatio*1.1f);
-      ivLoveIcon.getLayoutParams().height = (int) (displayScale*buttonHeightRatio*1.1f);
+      ivLoveIcon.getLayoutParams().width = (int) (screenHeight*buttonHeightRatio*1.1f);
+      ivLoveIcon.getLayoutParams().height = (int) (screenHeight*buttonHeightRatio*1.1f);
 
       partnerButton.setOnClickListener( new SelectModeClickListener( this ) );
       ivLoveIcon.setOnClickListener( new SelectModeTapListener( this ) );
@@ -171,7 +171,7 @@ public class SelectMode extends ActBaseDrawer
 
 
    /**
-    * Dialog listing all twelve signs, sized 90% of displayDensity wide and 80% of displayScale
+    * Dialog listing all twelve signs, sized 90% of screenWidth wide and 80% of screenHeight
     * high.
     */
    final void showOtherSigns()
@@ -187,9 +187,9 @@ public class SelectMode extends ActBaseDrawer
       // resizing dialog
       LinearLayout llOtherSignsWrapper = (LinearLayout) dialog.findViewById( R.id.llothersigns );
       float desiredScale1 = 0.9f;
-      int desiredWidth = (int) (desiredScale1 * displayDensity);
+      int desiredWidth = (int) (desiredScale1 * screenWidth);
       float desiredScale2 = 0.8f;
-      int desiredHeight = (int) (desiredScale2 * displayScale);
+      int desiredHeight = (int) (desiredScale2 * screenHeight);
       ViewGroup.LayoutParams params = llOtherSignsWrapper.getLayoutParams();
       params.width = desiredWidth;
       params.height = desiredHeight;

@@ -91,9 +91,9 @@ public class SelectSign extends ActBaseDrawer {
         exitDialog.setCanceledOnTouchOutside(true);
 
         final LinearLayout defaultLayout = (LinearLayout) exitDialog.findViewById(R.id.lldialogexit);
-        // The width in pixels is displayDensity times a per-language factor, and it overrides the
+        // The width in pixels is screenWidth times a per-size-class factor, and it overrides the
         // width set in the layout.
-        int popupWidth = (int) (displayDensity * TextSizes.getFontScale(appLanguage));
+        int popupWidth = (int) (screenWidth * TextSizes.getFontScale(displayType));
         android.view.ViewGroup.LayoutParams params = defaultLayout.getLayoutParams();
         params.width = popupWidth;
         defaultLayout.setLayoutParams(params);
@@ -105,7 +105,7 @@ public class SelectSign extends ActBaseDrawer {
         dialogButton2.setOnClickListener(new DialogDismissFinishListener(this, exitDialog));
 
         TextView tvBody=(TextView) exitDialog.findViewById(R.id.tvexitbody);
-        tvBody.setTextSize(TextSizes.getTitleSize(appLanguage));
+        tvBody.setTextSize(TextSizes.getTitleSize(displayType));
 
         exitDialog.show();
     }

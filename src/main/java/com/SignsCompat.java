@@ -156,7 +156,7 @@ public class SignsCompat extends ActBaseDrawer{
 
         TextView tvBody=(TextView) findViewById(R.id.tvbody);
         tvBody.setText(signText);
-        tvBody.setTextSize(TextSizes.getSubtitleSize(appLanguage));
+        tvBody.setTextSize(TextSizes.getSubtitleSize(displayType));
         // When source 3 has not loaded, tapping the body hands the same pair id to
         // LanguageOptionClickListener.
         if (RemoteSourceLoader.getSource(3)==null) {
@@ -166,9 +166,9 @@ public class SignsCompat extends ActBaseDrawer{
 
     private void setupSignImages(){
         ImageView ivSelfSign=(ImageView) findViewById(R.id.ivselfsign);
-        // Sign images are 0.25 of displayDensity on each side, and the heart is 0.15.
-        ivSelfSign.getLayoutParams().width=(int) (displayDensity * 0.25F);
-        ivSelfSign.getLayoutParams().height=(int) (displayDensity * 0.25F);
+        // Sign images are 0.25 of screenWidth on each side, and the heart is 0.15.
+        ivSelfSign.getLayoutParams().width=(int) (screenWidth * 0.25F);
+        ivSelfSign.getLayoutParams().height=(int) (screenWidth * 0.25F);
         // If no drawable has this name, getIdentifier returns 0 and no background image is set.
         ivSelfSign.setBackgroundResource(getResources().getIdentifier(
                 "hhd_sign_"+ZodiacSigns.getSignName(signId).toLowerCase(), "drawable",
@@ -176,13 +176,13 @@ public class SignsCompat extends ActBaseDrawer{
         ));
 
         ImageView ivHeartIcon=(ImageView) findViewById(R.id.ivhearticon);
-        ivHeartIcon.getLayoutParams().width=(int) (displayDensity * 0.15F);
-        ivHeartIcon.getLayoutParams().height=(int) (displayDensity * 0.15F);
+        ivHeartIcon.getLayoutParams().width=(int) (screenWidth * 0.15F);
+        ivHeartIcon.getLayoutParams().height=(int) (screenWidth * 0.15F);
         ivHeartIcon.setBackgroundResource(R.drawable.loveicon);
 
         ImageView ivPartnerSign=(ImageView) findViewById(R.id.ivpartnerssign);
-        ivPartnerSign.getLayoutParams().width=(int) (displayDensity * 0.25F);
-        ivPartnerSign.getLayoutParams().height=(int) (displayDensity * 0.25F);
+        ivPartnerSign.getLayoutParams().width=(int) (screenWidth * 0.25F);
+        ivPartnerSign.getLayoutParams().height=(int) (screenWidth * 0.25F);
         ivPartnerSign.setBackgroundResource(getResources().getIdentifier(
                 "hhd_sign_"+ZodiacSigns.getSignName(partnerSignId).toLowerCase(), "drawable",
                 getPackageName()
@@ -229,11 +229,11 @@ public class SignsCompat extends ActBaseDrawer{
         // the separator.
         tvSelfSign.setText(tmpStr + " ");
         tvSelfSign.setTypeface(Fonts.labelTypeface);
-        tvSelfSign.setTextSize(TextSizes.getLabelSize(appLanguage));
+        tvSelfSign.setTextSize(TextSizes.getLabelSize(displayType));
 
         TextView tvSeparator=(TextView) findViewById(R.id.tvand);
         // The separator is kept 3 units smaller than the sign labels.
-        tvSeparator.setTextSize(TextSizes.getLabelSize(appLanguage) - 3);
+        tvSeparator.setTextSize(TextSizes.getLabelSize(displayType) - 3);
 
         //update the partner sign label
         TextView tvPartnerSign=(TextView) findViewById(R.id.tvpartnerssign);
@@ -243,7 +243,7 @@ public class SignsCompat extends ActBaseDrawer{
         ));
         tvPartnerSign.setText(" " + tmpStr);
         tvPartnerSign.setTypeface(Fonts.labelTypeface);
-        tvPartnerSign.setTextSize(TextSizes.getLabelSize(appLanguage));
+        tvPartnerSign.setTextSize(TextSizes.getLabelSize(displayType));
     }
 
     @Override

@@ -88,22 +88,22 @@ public class LanguageUtils {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
-        // The dialog width scales with the language's font scale. For example, a displayDensity of
+        // The dialog width scales with the screen size class's font scale. For example, a screenWidth of
         // 1000 and a scale of 0.8 gives 800.
         LinearLayout wrapper = (LinearLayout) dialog.findViewById(R.id.lllanguages);
-        int width = (int) (ActBaseDrawer.displayDensity * TextSizes.getFontScale(ActBaseDrawer.appLanguage));
+        int width = (int) (ActBaseDrawer.screenWidth * TextSizes.getFontScale(ActBaseDrawer.displayType));
         ViewGroup.LayoutParams params = wrapper.getLayoutParams();
         params.width = width;
         wrapper.setLayoutParams(params);
 
-        // The flags are square. For example, a displayDensity of 1000 gives 120 by 120.
-        int flagSize = (int) (ActBaseDrawer.displayDensity * 0.12f);
+        // The flags are square. For example, a screenWidth of 1000 gives 120 by 120.
+        int flagSize = (int) (ActBaseDrawer.screenWidth * 0.12f);
 
         LinearLayout firstLayout = (LinearLayout) dialog.findViewById(R.id.lllanguage1);
         // The first row uses DismissClickListener rather than a language listener.
         firstLayout.setOnClickListener(new DismissClickListener(dialog, context, prefs));
         TextView firstText = (TextView) dialog.findViewById(R.id.tvlanguage1);
-        firstText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.appLanguage));
+        firstText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType));
         ImageView firstFlag = (ImageView) dialog.findViewById(R.id.ivlanguage1);
         firstFlag.getLayoutParams().width = flagSize;
         firstFlag.getLayoutParams().height = flagSize;
@@ -112,7 +112,7 @@ public class LanguageUtils {
         LinearLayout englishLayout = (LinearLayout) dialog.findViewById(R.id.lllanguage2);
         englishLayout.setOnClickListener(new EnglishLanguageListener(dialog, context, prefs));
         TextView englishText = (TextView) dialog.findViewById(R.id.tvlanguage2);
-        englishText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.appLanguage));
+        englishText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType));
         ImageView englishFlag = (ImageView) dialog.findViewById(R.id.ivlanguage2);
         englishFlag.getLayoutParams().width = flagSize;
         englishFlag.getLayoutParams().height = flagSize;
@@ -121,7 +121,7 @@ public class LanguageUtils {
         LinearLayout spanishLayout = (LinearLayout) dialog.findViewById(R.id.lllanguage3);
         spanishLayout.setOnClickListener(new SpanishLanguageListener(dialog, context, prefs));
         TextView spanishText = (TextView) dialog.findViewById(R.id.tvlanguage3);
-        spanishText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.appLanguage));
+        spanishText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType));
         ImageView spanishFlag = (ImageView) dialog.findViewById(R.id.ivlanguage3);
         spanishFlag.getLayoutParams().width = flagSize;
         spanishFlag.getLayoutParams().height = flagSize;
@@ -130,7 +130,7 @@ public class LanguageUtils {
         LinearLayout frenchLayout = (LinearLayout) dialog.findViewById(R.id.lllanguage4);
         frenchLayout.setOnClickListener(new FrenchLanguageListener(dialog, context, prefs));
         TextView frenchText = (TextView) dialog.findViewById(R.id.tvlanguage4);
-        frenchText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.appLanguage));
+        frenchText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType));
         ImageView frenchFlag = (ImageView) dialog.findViewById(R.id.ivlanguage4);
         frenchFlag.getLayoutParams().width = flagSize;
         frenchFlag.getLayoutParams().height = flagSize;
@@ -139,7 +139,7 @@ public class LanguageUtils {
         LinearLayout italianLayout = (LinearLayout) dialog.findViewById(R.id.lllanguage5);
         italianLayout.setOnClickListener(new ItalianLanguageListener(dialog, context, prefs));
         TextView italianText = (TextView) dialog.findViewById(R.id.tvlanguage5);
-        italianText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.appLanguage));
+        italianText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType));
         ImageView italianFlag = (ImageView) dialog.findViewById(R.id.ivlanguage5);
         italianFlag.getLayoutParams().width = flagSize;
         italianFlag.getLayoutParams().height = flagSize;

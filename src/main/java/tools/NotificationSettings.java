@@ -110,7 +110,7 @@ public class NotificationSettings {
         dialog.setCanceledOnTouchOutside(true);
 
         LinearLayout wrapper = (LinearLayout) dialog.findViewById(R.id.llnotifwrapper);
-        int width = (int) (ActBaseDrawer.displayDensity * TextSizes.getFontScale(ActBaseDrawer.appLanguage));
+        int width = (int) (ActBaseDrawer.screenWidth * TextSizes.getFontScale(ActBaseDrawer.displayType));
         ViewGroup.LayoutParams params = wrapper.getLayoutParams();
         params.width = width;
         wrapper.setLayoutParams(params);
@@ -122,10 +122,10 @@ public class NotificationSettings {
         timeValue = (TextView) dialog.findViewById(R.id.tvtime);
         changeTimeButton = (Button) dialog.findViewById(R.id.bchangetime);
 
-        dailyLabel.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.appLanguage));
-        setTimeLabel.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.appLanguage));
-        timeValue.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.appLanguage) + 10);
-        changeTimeButton.setTextSize(TextSizes.getLabelSize(ActBaseDrawer.appLanguage));
+        dailyLabel.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType));
+        setTimeLabel.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType));
+        timeValue.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType) + 10);
+        changeTimeButton.setTextSize(TextSizes.getLabelSize(ActBaseDrawer.displayType));
 
         // Toggle button - reflect current notification state
         Button toggleButton = (Button) dialog.findViewById(R.id.btogglenotif);
@@ -155,7 +155,7 @@ public class NotificationSettings {
         changeTimeButton.setOnClickListener(new NotificationTimeClickListener(this, hours, minutes));
 
         Button close = (Button) dialog.findViewById(R.id.bclose);
-        close.setTextSize(TextSizes.getLabelSize(ActBaseDrawer.appLanguage));
+        close.setTextSize(TextSizes.getLabelSize(ActBaseDrawer.displayType));
         close.setOnClickListener(new NotificationCloseListener(this, dialog));
 
         dialog.show();

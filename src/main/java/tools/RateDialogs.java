@@ -151,7 +151,7 @@ public class RateDialogs {
 
 		// The cast truncates toward zero.
 		dialogWidth = (int) (getDialogScale(ScreenUtils
-				.getScreenSizeName(context)) * displayWidth);
+				.getDisplayType(context)) * displayWidth);
 
 		ViewGroup.LayoutParams params = lldialograte.getLayoutParams();
 		params.width = dialogWidth;

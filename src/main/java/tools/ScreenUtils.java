@@ -21,34 +21,12 @@ public class ScreenUtils {
         return "normal";
     }
 
-    public static String getScreenSizeName(Context context) {
-        return getDisplayType(context);
-    }
-
-    public static String getAppLanguage(Context context) {
-        return getDisplayType(context);
-    }
-
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
-    }
-
-    // the screen width in pixels
-    public static float getDisplayDensity() {
-        return getScreenWidth();
-    }
-
-    // the screen height in pixels
-    public static float getDisplayScale() {
-        return getScreenHeight();
-    }
-
-    public static float getScreenUnit() {
-        return getScreenWidth();
     }
 
     // a hundredth of the screen width

@@ -71,7 +71,7 @@ public class SignGridAdapter extends BaseAdapter {
             holder = (GridViewHolder) convertView.getTag();
         }
         holder.label.setText(signNames.get(position));
-        holder.label.setTextSize(TextSizes.getFooterSize(ActBaseDrawer.appLanguage));
+        holder.label.setTextSize(TextSizes.getFooterSize(ActBaseDrawer.displayType));
         holder.label.setText(signNames.get(position));
         holder.icon.setImageResource(signIcons.get(position));
         holder.icon.getLayoutParams().width = (int)(ScreenUtils.getScreenWidth() / 7f);

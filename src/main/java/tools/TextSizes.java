@@ -7,13 +7,13 @@ public class TextSizes {
 	 * "xlarge" contains "large", the "xlarge" check must stay last, and unmatched names keep the
 	 * first value.
 	 */
-	public static int getFooterSize(String ldpi_mdpi_hdpi_xhdpi) {
+	public static int getFooterSize(String displayType) {
 		int footerSize = 13;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			footerSize = 13;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			footerSize = 21;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			footerSize = 29;
 		return footerSize;
 	}
@@ -33,26 +33,26 @@ public class TextSizes {
 
 	}
 
-	public static float getSpacingScale(String ldpi_mdpi_hdpi_xhdpi) {
+	public static float getSpacingScale(String displayType) {
 		float spacingScale=0.15f;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			spacingScale=0.15f;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			spacingScale=0.18f;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			spacingScale=0.22f;
 		return spacingScale;
 	}
 
 	public static float getLeadingScale(float width) {
 
-		float Leadingfactor = 0.20f;
+		float leadingFactor = 0.20f;
 
 		if (width < 1000) {
-			Leadingfactor = 0.23f;
+			leadingFactor = 0.23f;
 		}
 
-		return Leadingfactor;
+		return leadingFactor;
 
 	}
 
@@ -71,91 +71,91 @@ public class TextSizes {
 	 */
 	public static int getCaptionSize(float width) {
 
-		int titleFontSize = 18;
+		int captionSize = 18;
 		if (width < 1000) {
-			titleFontSize = 18;
+			captionSize = 18;
 		} else if (width < 1500)
-			titleFontSize = 29;
+			captionSize = 29;
 		else
-			titleFontSize = 20;
+			captionSize = 20;
 
-		return titleFontSize;
+		return captionSize;
 
 	}
 
-	public static int getBodySize(String ldpi_mdpi_hdpi_xhdpi) {
+	public static int getBodySize(String displayType) {
 		int bodySize = 10;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			bodySize = 10;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			bodySize = 20;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			bodySize = 30;
 		return bodySize;
 	}
 
-	public static int getDescriptionSize(String ldpi_mdpi_hdpi_xhdpi) {
+	public static int getDescriptionSize(String displayType) {
 		int descriptionSize = 16;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			descriptionSize = 16;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			descriptionSize = 23;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			descriptionSize = 31;
 		return descriptionSize;
 	}
 
-	public static int getTitleSize(String ldpi_mdpi_hdpi_xhdpi) {
+	public static int getTitleSize(String displayType) {
 		int titleSize = 18;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			titleSize = 18;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			titleSize = 24;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			titleSize = 30;
 		return titleSize;
 	}
 
-	public static int getHeadingSize(String ldpi_mdpi_hdpi_xhdpi) {
+	public static int getHeadingSize(String displayType) {
 		int headingSize = 18;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			headingSize = 18;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			headingSize = 26;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			headingSize = 34;
 		return headingSize;
 	}
 
-	public static int getItemTextSize(String ldpi_mdpi_hdpi_xhdpi) {
+	public static int getItemTextSize(String displayType) {
 		int itemTextSize = 18;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			itemTextSize = 18;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			itemTextSize = 26;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			itemTextSize = 34;
 		return itemTextSize;
 	}
 
-	public static int getSubtitleSize(String ldpi_mdpi_hdpi_xhdpi) {
+	public static int getSubtitleSize(String displayType) {
 		int subtitleSize = 18;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			subtitleSize = 18;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			subtitleSize = 24;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			subtitleSize = 30;
 		return subtitleSize;
 	}
 
-	public static int getHintSize(String ldpi_mdpi_hdpi_xhdpi) {
+	public static int getHintSize(String displayType) {
 		int hintSize = 14;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			hintSize = 14;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			hintSize = 20;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			hintSize = 28;
 		return hintSize;
 	}
@@ -174,13 +174,13 @@ public class TextSizes {
 		return buttonSize;
 	}
 
-	public static int getLabelSize(String ldpi_mdpi_hdpi_xhdpi) {
+	public static int getLabelSize(String displayType) {
 		int labelSize = 14;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			labelSize = 14;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			labelSize = 18;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			labelSize = 24;
 		return labelSize;
 	}
@@ -188,13 +188,13 @@ public class TextSizes {
 	/**
 	 * These values are the same as RateDialogs.getDialogScale and follow the same override order.
 	 */
-	public static float getFontScale(String ldpi_mdpi_hdpi_xhdpi) {
+	public static float getFontScale(String displayType) {
 		float fontScale = 0.75f;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("normal"))
+		if (displayType.contains("normal"))
 			fontScale = 0.78f;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("large"))
+		if (displayType.contains("large"))
 			fontScale = 0.68f;
-		if (ldpi_mdpi_hdpi_xhdpi.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			fontScale = 0.63f;
 		return fontScale;
 	}
