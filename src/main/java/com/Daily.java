@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -167,10 +166,10 @@ public class Daily extends ActBaseDrawer {
                 // Locale strings containing "en" put the sign name first and lowercase the word.
                 // Others put the word first.
                 if (prefs.getString("languagelocale", LanguageUtils.getCurrentLanguage()).contains("en")) {
-                    title = (String) ZodiacSigns.getSignNames(this).get(signId) + " "
+                    title = ZodiacSigns.getSignNames(this).get(signId) + " "
                             + getString(R.string.HoroscopeName).toLowerCase();
                 } else {
-                    title = getString(R.string.HoroscopeName) + " " + (String) ZodiacSigns.getSignNames(this).get(signId);
+                    title = getString(R.string.HoroscopeName) + " " + ZodiacSigns.getSignNames(this).get(signId);
                 }
                 // A string named DynaLink12H plus the sign name must exist, or getString(0)
                 // throws.
@@ -235,8 +234,7 @@ public class Daily extends ActBaseDrawer {
      */
     private String fetchHoroscopeText(int screenId, int text) {
         try {
-            final String url = RemoteSourceLoader.lookupMessage(screenId, text, getString(R.string.noconnectionbody));
-            return url;
+            return RemoteSourceLoader.lookupMessage(screenId, text, getString(R.string.noconnectionbody));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -249,8 +247,8 @@ public class Daily extends ActBaseDrawer {
         return daily.fetchHoroscopeText(screenId, text);
     }
 
-    static String truncateText(Daily daily, String snot, int length) {
-        return daily.truncateText(snot, length);
+    static String truncateText(Daily daily, String text, int length) {
+        return daily.truncateText(text, length);
     }
 
     static String titleForDate(Daily daily, Date date) {
@@ -266,15 +264,15 @@ public class Daily extends ActBaseDrawer {
         // Adding a day rolls over the year, so on the last day of the year DAY_OF_YEAR becomes 1.
         instance.add(Calendar.DAY_OF_MONTH, 1);
         DailyHoroscope tomorrow = new DailyHoroscope(signId, instance.get(Calendar.DAY_OF_YEAR), prefs);
-        String snot = fetchHoroscopeText(1, tomorrow.getDailyTextIndex());
+        String notificationText = fetchHoroscopeText(1, tomorrow.getDailyTextIndex());
         // A result containing the no-connection text counts as a failed fetch and is replaced by
         // the default title.
-        if (snot.contains(getString(R.string.noconnectionbody))) {
-            snot = getString(R.string.NotificationDefaultTitle);
+        if (notificationText.contains(getString(R.string.noconnectionbody))) {
+            notificationText = getString(R.string.NotificationDefaultTitle);
         } else {
-            snot = truncateText(snot, 50);
+            notificationText = truncateText(notificationText, 50);
         }
-        prefsEditor.putString("horosnotif", snot);
+        prefsEditor.putString("horosnotif", notificationText);
         prefsEditor.commit();
     }
 
@@ -282,19 +280,19 @@ public class Daily extends ActBaseDrawer {
      * null becomes a single space. The result can run to length + 3 characters. Example: "aaa bbb
      * ccc" with length 5 finds the space at 3 and returns "aaa...".
      */
-    private String truncateText(String snot, int length) {
-        if (snot == null) {
-            snot = new String(" ");
+    private String truncateText(String text, int length) {
+        if (text == null) {
+            text = " ";
         }
-        if (snot.length() > length) {
+        if (text.length() > length) {
             // cut at the last space, or at the limit when the text has no space
-            int cut = snot.lastIndexOf(' ', length);
+            int cut = text.lastIndexOf(' ', length);
             if (cut < 0) {
                 cut = length;
             }
-            snot = snot.substring(0, cut) + "...";
+            text = text.substring(0, cut) + "...";
         }
-        return snot;
+        return text;
     }
 
     /**
@@ -318,7 +316,7 @@ public class Daily extends ActBaseDrawer {
                 (int) (screenWidth * TextSizes.getLeadingScale(screenHeight) * 0.9f);
         ImageView ivSign = (ImageView) findViewById(R.id.ivheadersign);
         // getSignIcons is indexed by signId and holds drawable ids as Integer.
-        ivSign.setBackground(getResources().getDrawable((Integer) ZodiacSigns.getSignIcons().get(signId)));
+        ivSign.setBackground(getResources().getDrawable(ZodiacSigns.getSignIcons().get(signId)));
         ivSign.getLayoutParams().width =
                 (int) (screenWidth * TextSizes.getLeadingScale(screenHeight));
         ivSign.getLayoutParams().height =
@@ -330,7 +328,7 @@ public class Daily extends ActBaseDrawer {
 
     private void setupSignTitle() {
         TextView tvHeaderTitle = (TextView) findViewById(R.id.tvheadersigntitle);
-        tvHeaderTitle.setText((CharSequence) ZodiacSigns.getSignNames(this).get(signId));
+        tvHeaderTitle.setText(ZodiacSigns.getSignNames(this).get(signId));
         tvHeaderTitle.setTextSize(TextSizes.getHeadingSize(displayType));
         tvHeaderTitle.setTypeface(Fonts.typeface);
     }
@@ -407,13 +405,12 @@ public class Daily extends ActBaseDrawer {
             tvtitle.setText(getString(resIdTitle));
 
             float iconsize = TextSizes.getSpacingScale(displayType);
-            int res = 0;
-            res = getResources().getIdentifier("hhd_sign_" +
+            int res = getResources().getIdentifier("hhd_sign_" +
                     ZodiacSigns.getSignName(signIndexes[i - 1]).toLowerCase(), "drawable", getPackageName());
             ivsign.setBackgroundResource(res);
             ivsign.getLayoutParams().width = (int) (screenWidth * iconsize);
             ivsign.getLayoutParams().height = (int) (screenWidth * iconsize);
-            tvsign.setText((CharSequence) ZodiacSigns.getSignNames(this).get(signIndexes[i - 1]));
+            tvsign.setText(ZodiacSigns.getSignNames(this).get(signIndexes[i - 1]));
             tvsign.setTypeface(Fonts.typeface);
             // For example, i = 2 with idiomIndexes[1] = 5 resolves the string idiom2_5.
             int idiomRes =
@@ -433,7 +430,7 @@ public class Daily extends ActBaseDrawer {
         BackgroundHelper.applyGradientBackground(rlsubscontentbg, getResources());
         // The gradient is applied to the container first, then the separate background frame is
         // removed from it.
-        rlsubscontentbg.removeView((FrameLayout) findViewById(R.id.background));
+        rlsubscontentbg.removeView(findViewById(R.id.background));
         //inflater
         inflater = LayoutInflater.from(this);
         scrollView = (ScrollView) findViewById(R.id.svsigncontent);
@@ -517,15 +514,15 @@ public class Daily extends ActBaseDrawer {
     }
 
     /**
-     * _duration is the start delay in milliseconds. The fade itself always lasts 1200 ms.
+     * delay is the start delay in milliseconds. The fade itself always lasts 1200 ms.
      */
-    public void fadeIn(View _view, long _duration) {
+    public void fadeIn(View view, long delay) {
         Animation animationFadeIn = new AlphaAnimation(0.f, 1.0f);
         animationFadeIn.setInterpolator(new AccelerateInterpolator());
         animationFadeIn.setDuration(1200);
-        animationFadeIn.setStartOffset(_duration);
-        animationFadeIn.setAnimationListener(new ClearAnimationListener2(this, _view));
-        _view.startAnimation(animationFadeIn);
+        animationFadeIn.setStartOffset(delay);
+        animationFadeIn.setAnimationListener(new DailyClearAnimationListener(this, view));
+        view.startAnimation(animationFadeIn);
     }
 
     String shareText() {

@@ -1,6 +1,5 @@
 package com;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -30,7 +29,7 @@ class FacebookShareListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //tracker instance
-        Tracker tracker = GoogleAnalytics.getInstance((Context) daily).newTracker(daily.getString(R.string.ga_api_key));
+        Tracker tracker = GoogleAnalytics.getInstance(daily).newTracker(daily.getString(R.string.ga_api_key));
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.setCategory("Action");
         builder.setAction("Share FB Daily");

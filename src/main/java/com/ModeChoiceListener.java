@@ -11,9 +11,9 @@ class ModeChoiceListener implements View.OnClickListener {
 	/**
 	 * The index is fixed when the listener is built, one per choice.
 	 */
-	ModeChoiceListener(final SelectMode mode, final int i, final Dialog dialog) {
+	ModeChoiceListener(final SelectMode mode, final int index, final Dialog dialog) {
 		this.mode = mode;
-		this.index = i;
+		this.index = index;
 		this.dialog = dialog;
 	}
 

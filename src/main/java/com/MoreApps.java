@@ -82,8 +82,8 @@ public class MoreApps extends ActBaseDrawer
       descriptions = new String[ itemCount ];
       typefaces = new Typeface[ itemCount ];
 
-      LoadIconsTask loadIcnoTask = new LoadIconsTask();
-      loadIcnoTask.execute( 10 );
+      LoadIconsTask loadIconsTask = new LoadIconsTask();
+      loadIconsTask.execute( 10 );
 
       // The list starts empty. Rows appear only after onPostExecute calls buildItems and notifies
       // the adapter.
@@ -117,12 +117,11 @@ public class MoreApps extends ActBaseDrawer
       // a chosen sign puts its horoscope entry first and drops the last app entry
       if ( !signName.contains( "none" ) )
       {
-         String tempCurrentLanguage = prefs.getString( "languagelocale", LanguageUtils.getCurrentLanguage() );
          String signNameNewline = "";
 
          // English shows the sign name above the horoscope label and other languages the reverse.
          // Any locale string containing "en" takes the first form.
-         if( tempCurrentLanguage.contains( "en" ) )
+         if( prefs.getString( "languagelocale", LanguageUtils.getCurrentLanguage() ).contains( "en" ) )
          {
             signNameNewline = getString( getResources().getIdentifier("zodiacsign"+signIndex, "string", getPackageName() ) ) + "\n" + getString(R.string.HoroscopeName);
          }
@@ -214,8 +213,7 @@ public class MoreApps extends ActBaseDrawer
          if ( convertView == null )
          {
             container = new LinearLayout( getContext());
-            String inf = Context.LAYOUT_INFLATER_SERVICE;
-            LayoutInflater li = (LayoutInflater) getContext().getSystemService( inf );
+            LayoutInflater li = (LayoutInflater) getContext().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             li.inflate( layoutId, container, true );
          }
          else

@@ -87,7 +87,7 @@ public class RemoveAds extends ActBaseDrawer
         tvBuy.getLayoutParams().width = (int) (screenWidth * 0.6F);
         tvBuy.getLayoutParams().height = (int) (screenHeight * 0.1F);
         tvBuy.setTextSize( TextSizes.getHeadingSize( displayType ) );
-        tvBuy.setOnClickListener( new RemoveAdsClickListener2( this ) );
+        tvBuy.setOnClickListener( new BuyClickListener( this ) );
     }
 
 

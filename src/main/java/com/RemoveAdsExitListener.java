@@ -17,8 +17,8 @@ class RemoveAdsExitListener implements View.OnClickListener {
 	public void onClick(View view) {
 		dialog.dismiss();
 		Intent intent = new Intent(ads, Splash.class);
-		// FLAG_ACTIVITY_CLEAR_TOP: reuses an existing Splash and clears the activities above it.
-		intent.addFlags(67108864);
+		// Reuses an existing Splash and clears the activities above it.
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ads.startActivity(intent);
 		// Finishing after the start removes RemoveAds from the back stack.
 		ads.finish();

@@ -80,9 +80,8 @@ public class SelectMode extends ActBaseDrawer
    {
       super.onResume();
 
-      String tempCurrentLanguage = prefs.getString( "languagelocale", LanguageUtils.getCurrentLanguage() );
       // Runs on every resume, so a changed language preference is used each time the screen shows.
-      RemoteSourceLoader.fetchMissingSources( tempCurrentLanguage );
+      RemoteSourceLoader.fetchMissingSources( prefs.getString( "languagelocale", LanguageUtils.getCurrentLanguage() ) );
    }
 
 
@@ -186,10 +185,8 @@ public class SelectMode extends ActBaseDrawer
 
       // resizing dialog
       LinearLayout llOtherSignsWrapper = (LinearLayout) dialog.findViewById( R.id.llothersigns );
-      float desiredScale1 = 0.9f;
-      int desiredWidth = (int) (desiredScale1 * screenWidth);
-      float desiredScale2 = 0.8f;
-      int desiredHeight = (int) (desiredScale2 * screenHeight);
+      int desiredWidth = (int) (0.9f * screenWidth);
+      int desiredHeight = (int) (0.8f * screenHeight);
       ViewGroup.LayoutParams params = llOtherSignsWrapper.getLayoutParams();
       params.width = desiredWidth;
       params.height = desiredHeight;

@@ -1,6 +1,5 @@
 package com;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,9 +47,9 @@ public class SignsCompat extends ActBaseDrawer{
      * never null from here. The no-connection string is passed along, and buildShareText later
      * tests for it.
      */
-    private String getSignText(int tags, int id) {
+    private String getSignText(int source, int messageCode) {
         try {
-            return RemoteSourceLoader.lookupMessage(tags, id, getString(R.string.noconnectionbody));
+            return RemoteSourceLoader.lookupMessage(source, messageCode, getString(R.string.noconnectionbody));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -59,8 +58,8 @@ public class SignsCompat extends ActBaseDrawer{
     /**
      * Static accessor so other classes in this package can reach the private lookup.
      */
-    static String fetchSignText(SignsCompat compat, int tags, int id) {
-        return compat.getSignText(tags, id);
+    static String fetchSignText(SignsCompat compat, int source, int messageCode) {
+        return compat.getSignText(source, messageCode);
     }
 
     /**
@@ -158,9 +157,9 @@ public class SignsCompat extends ActBaseDrawer{
         tvBody.setText(signText);
         tvBody.setTextSize(TextSizes.getSubtitleSize(displayType));
         // When source 3 has not loaded, tapping the body hands the same pair id to
-        // LanguageOptionClickListener.
+        // CompatTextClickListener.
         if (RemoteSourceLoader.getSource(3)==null) {
-            tvBody.setOnClickListener(new LanguageOptionClickListener(this, tvBody, bodyId));
+            tvBody.setOnClickListener(new CompatTextClickListener(this, tvBody, bodyId));
         }
     }
 
@@ -333,13 +332,13 @@ public class SignsCompat extends ActBaseDrawer{
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**

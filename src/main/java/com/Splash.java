@@ -1,7 +1,6 @@
 package com;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -136,7 +135,7 @@ public class Splash extends Activity{
         analytics=FirebaseAnalytics.getInstance(this);
         analytics.setAnalyticsCollectionEnabled(!AdConfig.firebaseCollectionDisabled);
 
-        analyticsInstance = GoogleAnalytics.getInstance((Context) this);
+        analyticsInstance = GoogleAnalytics.getInstance(this);
 
         tracker = analyticsInstance.newTracker(getString(R.string.ga_api_key));
         tracker.enableExceptionReporting(true);
@@ -162,7 +161,7 @@ public class Splash extends Activity{
     @Override
     public void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
         // onCreate runs before onStart, so on first start apiClient is already built.
         if (apiClient!=null) apiClient.connect();
     }
@@ -170,7 +169,7 @@ public class Splash extends Activity{
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
         if (apiClient!=null) {
             // Disconnects only when connected, so an onStop before the connection completes skips
             // the call.

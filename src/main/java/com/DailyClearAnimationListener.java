@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * Clears the view's animation at its end so no finished animation stays attached to the view.
  */
-class ClearAnimationListener2 implements Animation.AnimationListener{
+class DailyClearAnimationListener implements Animation.AnimationListener{
     final Daily daily;
     final View view;
 
-    ClearAnimationListener2(Daily daily, View view) {
+    DailyClearAnimationListener(Daily daily, View view) {
         this.daily=daily;
         this.view=view;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls startPurchase again; repeated taps are not filtered here.
  */
-class RemoveAdsClickListener2 implements View.OnClickListener {
+class BuyClickListener implements View.OnClickListener {
 
 	final RemoveAds ads;
 
-	RemoveAdsClickListener2(final RemoveAds ads) {
+	BuyClickListener(final RemoveAds ads) {
 		this.ads = ads;
 	}
 

@@ -6,17 +6,17 @@ import android.widget.TextView;
 import tools.LanguageUtils;
 import tools.RemoteSourceLoader;
 
-class LanguageOptionClickListener implements View.OnClickListener {
+class CompatTextClickListener implements View.OnClickListener {
 
-	LanguageOptionClickListener(SignsCompat activity, TextView textView, int signId) {
+	CompatTextClickListener(SignsCompat activity, TextView textView, int bodyId) {
 		this.activity = activity;
 		this.textView = textView;
-		this.signId = signId;
+		this.bodyId = bodyId;
 	}
 
 	final SignsCompat activity;
 	final TextView textView;
-	final int signId;
+	final int bodyId;
 	@Override
 	public void onClick(View v) {
 		// get language code of language chosen.
@@ -30,7 +30,7 @@ class LanguageOptionClickListener implements View.OnClickListener {
 
 		// update sign text
 		this.textView.setText(SignsCompat.fetchSignText(this.activity,
-			3, this.signId));
+			3, this.bodyId));
 
 		// fade in again
 		activity.fadeIn(this.textView,
