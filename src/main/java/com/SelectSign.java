@@ -34,7 +34,7 @@ public class SelectSign extends ActBaseDrawer {
 
     //values of the "oppforpleaserate" counter at which the rate prompt is offered
     static int[] sessionThresholds= {1,3,6,10,15,20,26,37,45,60,70,80,90,100};
-    MoreAppsStore sessionManager;
+    MoreAppsStore moreAppsStore;
 
     public  void initGrid() {
         gridAdapter = new SignGridAdapter(this, ZodiacSigns.getSignNames(this), ZodiacSigns.getSignIcons(), getBaseContext());
@@ -75,7 +75,7 @@ public class SelectSign extends ActBaseDrawer {
         // This applies only when "isp" is false and MoreAppsStore already has cached data. Back
         // then replaces this screen with MoreApps and skips the exit dialog.
         if (!prefs.getBoolean("isp", AdConfig.ispDefaultHome)) {
-            if (sessionManager.hasCachedData()) {
+            if (moreAppsStore.hasCachedData()) {
                 Intent intent = new Intent(this, MoreApps.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -126,7 +126,7 @@ public class SelectSign extends ActBaseDrawer {
 
         // This is created before onResume runs, which starts a fetch when nothing is cached.
         // onBackPressed uses it without a null check, so it must be set here.
-        sessionManager = new MoreAppsStore(this);
+        moreAppsStore = new MoreAppsStore(this);
 
         if (shouldShowRate()) {
             // The flag is set before the dialog opens. Splash clears it on every launch.
@@ -140,9 +140,9 @@ public class SelectSign extends ActBaseDrawer {
     public void onResume(){
         super.onResume();
         RemoteSourceLoader.fetchMissingSources(prefs.getString("languagelocale", LanguageUtils.getCurrentLanguage()));
-        if (sessionManager!=null) {
-            if (!sessionManager.hasCachedData()) {
-                sessionManager.startFetch();
+        if (moreAppsStore!=null) {
+            if (!moreAppsStore.hasCachedData()) {
+                moreAppsStore.startFetch();
             }
         }
         navigationView.getMenu().getItem(0).setChecked(true);

@@ -42,10 +42,10 @@ public class AlarmReceiver extends BroadcastReceiver
 
         notificationManager.notify(123456, builder.build());
 
-        AlarmManager alarmManager1 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Re-arms this receiver with the same request code and intent as scheduleAlarm, so that
         // turning the reminder off cancels it.
-        alarmManager1.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
                 PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT));
 
     }

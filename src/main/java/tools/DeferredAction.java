@@ -8,9 +8,9 @@ final class DeferredAction implements Runnable {
 	final String label;
 	final int code;
 
-	DeferredAction(int index, String label0) {
+	DeferredAction(int index, String label) {
 		code = index;
-		label = label0;
+		this.label = label;
 	}
 
 	@Override

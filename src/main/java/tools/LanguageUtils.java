@@ -99,14 +99,14 @@ public class LanguageUtils {
         // The flags are square. For example, a screenWidth of 1000 gives 120 by 120.
         int flagSize = (int) (ActBaseDrawer.screenWidth * 0.12f);
 
-        LinearLayout firstLayout = (LinearLayout) dialog.findViewById(R.id.lllanguage1);
-        // The first row uses DismissClickListener rather than a language listener.
-        firstLayout.setOnClickListener(new DismissClickListener(dialog, context, prefs));
-        TextView firstText = (TextView) dialog.findViewById(R.id.tvlanguage1);
-        firstText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType));
-        ImageView firstFlag = (ImageView) dialog.findViewById(R.id.ivlanguage1);
-        firstFlag.getLayoutParams().width = flagSize;
-        firstFlag.getLayoutParams().height = flagSize;
+        // German
+        LinearLayout germanLayout = (LinearLayout) dialog.findViewById(R.id.lllanguage1);
+        germanLayout.setOnClickListener(new GermanLanguageListener(dialog, context, prefs));
+        TextView germanText = (TextView) dialog.findViewById(R.id.tvlanguage1);
+        germanText.setTextSize(TextSizes.getTitleSize(ActBaseDrawer.displayType));
+        ImageView germanFlag = (ImageView) dialog.findViewById(R.id.ivlanguage1);
+        germanFlag.getLayoutParams().width = flagSize;
+        germanFlag.getLayoutParams().height = flagSize;
 
         // English
         LinearLayout englishLayout = (LinearLayout) dialog.findViewById(R.id.lllanguage2);

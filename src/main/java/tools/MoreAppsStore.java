@@ -67,8 +67,7 @@ public class MoreAppsStore {
         if (img == null) {
             throw new IOException("Not an image: " + url);
         }
-        Drawable d = new BitmapDrawable(appContext.getResources(), img);
-        return d;
+        return new BitmapDrawable(appContext.getResources(), img);
     }
 
     /**
@@ -79,7 +78,7 @@ public class MoreAppsStore {
         try {
             d = downloadIcon(idIcon);
         } catch (Exception e) {
-            Log.i(AdConfig.TAG, "MoreAppsValues.getIconDrawable() error: " + e);
+            Log.i(AdConfig.TAG, "MoreAppsStore.getIconDrawable() error: " + e);
             d = appContext.getResources().getDrawable(R.drawable.icon_all);
         }
         return d;
@@ -103,8 +102,7 @@ public class MoreAppsStore {
             while ((line = br.readLine()) != null)
                 sb.append(line);
             br.close();
-            JSONObject values = new JSONObject(sb.toString());
-            return values;
+            return new JSONObject(sb.toString());
         } catch (Exception e) {
             System.out.println("Error:" + e);
             return null;

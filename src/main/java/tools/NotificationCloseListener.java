@@ -14,7 +14,7 @@ class NotificationCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Only dismisses. The toggle and time listeners have already committed their changes.
         dialog.dismiss();
     }

@@ -21,10 +21,10 @@ class NotificationTimeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The picker is kept on settings so TimeSetListener can hide it. The final true selects
         // 24-hour mode.
-        settings.timePicker = new TimePickerDialog(arg0.getContext(), R.style.lightTheme,
+        settings.timePicker = new TimePickerDialog(view.getContext(), R.style.lightTheme,
                 settings.new TimeSetListener(settings.context, settings.preferences),
                 settings.preferences.getInt("notifhour", hour),
                 settings.preferences.getInt("notifmin", minute),

@@ -28,7 +28,7 @@ class NotificationToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Context toastContext;
         String message;
         // Missing "notification" counts as enabled, so the first tap turns notifications off.

@@ -18,10 +18,10 @@ public class RateDialogs {
 	 * and does not block the prompt.
 	 */
 	public static Boolean shouldShowRatePrompt(SharedPreferences prefs) {
-		int numBoots = prefs.getInt("numsessions", 0);
+		int numSessions = prefs.getInt("numsessions", 0);
 		if (com.AdConfig.ratePromptDisabled)
 			return false;
-		if (numBoots == 1)
+		if (numSessions == 1)
 			return false;
 		if (prefs.getBoolean("popratealreadyshown", false)) {
 			return false;
@@ -36,13 +36,13 @@ public class RateDialogs {
 	 * Later checks override earlier ones, so order matters: "xlarge" also contains "large" and
 	 * only gets 0.63 because its check runs last. A name matching none of them gets 0.75.
 	 */
-	public static float getDialogScale(String AdaptedLayout) {
+	public static float getDialogScale(String displayType) {
 		float dialogScale = 0.75f;
-		if (AdaptedLayout.contains("normal"))
+		if (displayType.contains("normal"))
 			dialogScale = 0.78f;
-		if (AdaptedLayout.contains("large"))
+		if (displayType.contains("large"))
 			dialogScale = 0.68f;
-		if (AdaptedLayout.contains("xlarge"))
+		if (displayType.contains("xlarge"))
 			dialogScale = 0.63f;
 		return dialogScale;
 	}
@@ -167,7 +167,7 @@ public class RateDialogs {
 		ViewGroup.LayoutParams layoutParams1 = lldialograte1.getLayoutParams();
 		layoutParams1.width = smallBtnWidth;
 
-		lldialograte1.setOnClickListener(new ApplyLanguageListener(context,
+		lldialograte1.setOnClickListener(new FeedbackDialogListener(context,
 				prefEditor, dialog));
 
 		LinearLayout lldialograte2 = (LinearLayout) dialog

@@ -12,10 +12,10 @@ import love.compatibility.zodiac.sign.R;
 public class ZodiacSigns {
     public static String[] signElements = {"Fire","Earth","Air","Water","Fire","Earth","Air","Water","Fire","Earth","Air","Water",}; //12 elements, one per sign
     public static String[] planetRulers = {"Mars","Venus","Mercury","Moon","Sun","Mercury","Venus","Pluto","Jupiter","Saturn","Uranus","Neptune",}; //12 elements, one per sign
-    public static String getSignName(int inputInt)
+    public static String getSignName(int signId)
     {
         String retVal = "none";
-        switch (inputInt)
+        switch (signId)
         {
             case 0: retVal = "Aries"; break;
             case 1: retVal = "Taurus"; break;

@@ -5,15 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-/**
- * Click listener that dismisses the dialog and then applies the language setting
- */
-final class DismissClickListener implements View.OnClickListener {
+/** Listener for switching the app language to German. */
+final class GermanLanguageListener implements View.OnClickListener {
     final Dialog dlg;
     final Context ctx;
     final SharedPreferences prefs;
 
-    DismissClickListener(Dialog dialog, Context context, SharedPreferences sharedPrefs) {
+    GermanLanguageListener(Dialog dialog, Context context, SharedPreferences sharedPrefs) {
         dlg = dialog;
         ctx = context;
         prefs = sharedPrefs;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /** Shows the feedback dialog and dismisses the current one. */
-final class ApplyLanguageListener implements View.OnClickListener {
+final class FeedbackDialogListener implements View.OnClickListener {
     /**
      * The editor is passed through to the feedback dialog.
      */
@@ -14,7 +14,7 @@ final class ApplyLanguageListener implements View.OnClickListener {
     final SharedPreferences.Editor editor;
     final Dialog dialog;
 
-    ApplyLanguageListener(Context c, SharedPreferences.Editor e, Dialog d) {
+    FeedbackDialogListener(Context c, SharedPreferences.Editor e, Dialog d) {
         context = c;
         editor = e;
         dialog = d;
