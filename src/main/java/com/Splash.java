@@ -143,9 +143,9 @@ public class Splash extends Activity{
         analyticsInstance.setDryRun(AdConfig.gaDryRun);
 
         if (tracker != null) {
-            HitBuilders.EventBuilder oInstallEvent = new HitBuilders.EventBuilder("Home-DeviceDisplay",
+            HitBuilders.EventBuilder displayEvent = new HitBuilders.EventBuilder("Home-DeviceDisplay",
                     ScreenUtils.getDisplayType(getBaseContext()) + ", res==" + ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight());
-            tracker.send(oInstallEvent.build());
+            tracker.send(displayEvent.build());
         }
 
         // The client is only built here; onStart connects it and onStop disconnects it.
